@@ -1,0 +1,73 @@
+package com.beldetia.homerepair.ui;
+
+import android.os.Bundle;
+
+import com.beldetia.homerepair.R;
+import com.google.analytics.tracking.android.EasyTracker;
+
+import unnamed.AboutFragment;
+import unnamed.ActionBarHelper;
+import unnamed.BaseActivity2;
+import unnamed.FeedbackFragment;
+import unnamed.LicensesFragment;
+import unnamed.jn;
+
+public class ContainerActivity extends BaseActivity2 {
+
+	private EasyTracker tracker;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+        ActionBarHelper toolbar = new ActionBarHelper(this, true);
+
+        // The starting intent must carry a "fid" extra. The same value picks both the title here
+        // and the fragment below.
+        switch (getIntent().getExtras().getInt("fid")) {
+		case 103:
+			toolbar.setTitle(R.string.feedback);
+			break;
+		case 101:
+			toolbar.setTitle(R.string.about);
+			break;
+		case 102:
+			toolbar.setTitle(R.string.about_legal_open_source);
+			break;
+		case 104:
+			toolbar.setTitle(R.string.section_information);
+			break;
+		}
+		
+		tracker = EasyTracker.getInstance(this);
+
+		jn fragment = null;
+		switch (getIntent().getExtras().getInt("fid")) {		
+		case 101:
+			fragment = new AboutFragment();
+			break;
+		case 103:
+			fragment = new FeedbackFragment();
+			break;
+		case 102:
+			fragment = new LicensesFragment();
+			break;
+		}
+
+        e().a().b(R.id.content_frame, fragment).d();
+	}
+    
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Analytics start and stop are paired with onStart and onStop, so each visible period is
+        // counted once.
+        EasyTracker.getInstance(this).activityStart(this);
+    }
+    
+    @Override
+    public void onStop() {
+        super.onStop();
+        EasyTracker.getInstance(this).activityStop(this);
+    }
+}

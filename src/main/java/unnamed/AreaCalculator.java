@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.widget.EditText;
+
+public final class AreaCalculator {
+    double widthA, lengthA, widthB, lengthB;
+    public double rate;
+
+    public AreaCalculator(EditText widthAInput, EditText lengthAInput, EditText widthBInput, EditText lengthBInput, EditText rateInput) {
+        this.widthA = NumberParser.parseDouble(widthAInput);
+        this.lengthA = NumberParser.parseDouble(lengthAInput);
+        this.widthB = NumberParser.parseDouble(widthBInput);
+        this.lengthB = NumberParser.parseDouble(lengthBInput);
+        this.rate = NumberParser.parseDouble(rateInput);
+    }
+
+    /**
+     * Sum of two rectangles, e.g. 2*3 + 1*4 = 10.
+     */
+    public final double totalArea() {
+        return widthA * lengthA + widthB * lengthB;
+    }
+}

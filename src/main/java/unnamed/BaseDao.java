@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Single-entity writes; NoteDao inherits these for ProjectDetails.
+ */
+public interface BaseDao<T> {
+
+    void insert(T item);
+
+    void update(T item);
+
+    void delete(T item);
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.EditText;
+
+public final class CuttingCalculator {
+    double unitA, unitB;
+    public  double waste, widthA, lengthA, widthB, lengthB;
+
+    public CuttingCalculator(Context context, EditText widthAInput, EditText lengthAInput, EditText widthBInput, EditText lengthBInput, EditText unitAInput, EditText unitBInput, EditText wasteInput) {
+        // Each instance builds its own converter from the context.
+        UnitConverter2 unitConverter = new UnitConverter2(context);
+        this.widthA = NumberParser.parseDouble(widthAInput);
+        this.lengthA = NumberParser.parseDouble(lengthAInput);
+        this.widthB = NumberParser.parseDouble(widthBInput);
+        this.lengthB = NumberParser.parseDouble(lengthBInput);
+        this.unitA = unitConverter.convertMillimeters(NumberParser.parseDouble(unitAInput));
+        this.unitB = unitConverter.convertMillimeters(NumberParser.parseDouble(unitBInput));
+        this.waste = NumberParser.parseDouble(wasteInput);
+    }
+
+    /**
+     * Pieces from both rectangles times unitA * unitB.
+     */
+    public final double totalCost() {
+        return unitA * unitB * cutCount();
+    }
+
+    private int cutCount() {
+        return countCuts(widthA, lengthA) + countCuts(widthB, lengthB);
+    }
+
+    /**
+     * rows = ceil(height / unitB). Each row takes fullUnits whole pieces, and the leftover width
+     * comes out of the offcut carried in remainingUnit. Example: width 2.5, height 3 and unit 1
+     * give 3 rows of 2 pieces plus 2 cuts, so 8.
+     */
+    private int countCuts(double width, double height) {
+        int cutCount = 0;
+        int rows = (int) Math.ceil(height / unitB);
+        double remainingUnit = unitA;
+        int fullUnits = (int) (width / unitA);
+        double excess = width - fullUnits * unitA;
+        for (int i = 1; i <= rows; i++) {
+            if (remainingUnit < excess) {
+                 remainingUnit = unitA - (excess - remainingUnit);
+                 cutCount++;
+            }
+            else if (remainingUnit < unitA) {
+                 cutCount++;
+                 remainingUnit = unitA;
+            } else {
+                 remainingUnit = remainingUnit - excess;
+            }
+            if (i == rows) {
+               // The last row always adds one more piece.
+               cutCount++;
+            }
+        }
+        return fullUnits * rows + cutCount;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Seven intro pages. The position equal to specialPage, by default the last one, shows
+ * IntroSettingsFragment; every other position shows a tutorial page.
+ */
+public final class IntroPagerAdapter extends PagerAdapterBase
+{
+  private final int pageCount = 7;
+  public int specialPage = 6;
+
+  public IntroPagerAdapter(FragmentManagerHost fm)
+  {
+    super(fm);
+  }
+
+  @Override
+  public final BaseFragment getPage(int position)
+  {
+    if (position == this.specialPage)
+      return new IntroSettingsFragment();
+    else
+      return TutorialFragment.newInstance(position);
+  }
+
+  @Override
+  public final int getPageCount()
+  {
+    return 7;
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
+
+/**
+ * Note Data Access Object
+ */
+
+public interface NoteDao extends BaseDao<ProjectDetails> {
+
+    /**
+     * given this Sqlite query get me the notes
+     */
+    LiveData<List<NoteItem>> getNotes(ns query);
+
+    /**
+     * Deletes all the notes in the database
+     */
+    void deleteAll();
+
+    /**
+     * Returns the total count of notes in the database
+     */
+    LiveData<Integer> getCount();
+}

@@ -1,0 +1,152 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.beldetia.homerepair.R;
+import com.google.analytics.tracking.android.MapBuilder;
+
+import java.util.List;
+
+/**
+ * Parquet fragment
+ */
+public final class ParquetFragment extends CalculatorFragment {
+
+    /**
+     * Input values
+     */
+    private EditText roomLength, roomWidth;
+    private EditText additLength, additWidth;
+
+    @Override
+    public void onViewCreated(View view, Bundle sis) {
+        super.onViewCreated(view, sis);
+
+        /*
+         * Binding inputs
+         */
+        roomLength = (EditText) view.findViewById(R.id.float_roomLength);
+        roomWidth = (EditText) view.findViewById(R.id.float_roomWidth);
+        additLength = (EditText) view.findViewById(R.id.float_additLength);
+        additWidth = (EditText) view.findViewById(R.id.float_additWidth);
+
+        // Set price label
+        priceLabel.setText(R.string.price_pack);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle sis) {
+        super.onActivityCreated(sis);
+
+        /*
+         * Load saved values
+         */
+        projectPanel.restoreValues(roomLength, roomWidth, additLength, additWidth);
+
+        /*
+         * Auto manage units
+         */
+        unitManager.setUnit("unitFL", units.getLengthUnit());
+        unitManager.setUnit("unitCurrency", currency);
+        // Pack size is entered as an area.
+        packUnitLabel.setText(units.getAreaUnit());
+
+        /*
+         * Surface toggle button
+         */
+        SurfaceToggler.bindSurfaceToggle(activity);
+
+        /*
+         * Laying spinner
+         */
+        Activity activity = this.activity;
+
+        // The spinner is found through the activity, and submitReport reads it back through
+        // rootView by the same id.
+        ArrayAdapter<String> plyAdapt = new ArrayAdapter<>(activity, R.layout.spinner_item
+                , getResources().getStringArray(R.array.laying_types));
+        plyAdapt.setDropDownViewResource(R.layout.spinner_dropdown_item);
+
+        ((Spinner) activity.findViewById(R.id.spinner_laying)).setAdapter(plyAdapt);
+
+        /*
+         * Auto clear results
+         */
+        resultCleaner.inputs = new EditText[]{roomLength, roomWidth, packSizeInput};
+        // Once bound, editing these fields clears the shown result.
+        resultCleaner.bind();
+
+        /*
+         * Google Analytics event
+         */
+        if (AppSettings.getBoolean("pref_analytics", true) && sis == null) {
+            // Sent only on first creation, so a restored fragment sends no second event.
+            tracker.send(MapBuilder.createEvent("Calculator", "Screen view", "Parquet"
+                    , null).build());
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_parquet;
+    }
+
+    @Override
+    protected void setItems(List<Project> models) {
+        projectPanel.setAreaProjects(models);
+    }
+
+    @Override
+    protected void submitReport() {
+        AreaCalculator calc = new AreaCalculator(roomLength, roomWidth, additLength, additWidth, packSizeInput);
+        Spinner laySpinner = (Spinner) rootView.findViewById(R.id.spinner_laying);
+
+        // The position, not the label, is stored as layingType and picks the allowance, so
+        // reordering laying_types changes both.
+        final int laying = laySpinner.getSelectedItemPosition();
+        // Area is rounded up to a whole unit here, so 20.1 gives "21".
+        final String areaTotal = String.valueOf((int) Math.ceil(calc.totalArea()));
+        final String price = ViewUtils.input.getEditTextOrNull(packSizeInput);
+
+        CalcResult r = new CalcResult();
+        r.cid = this.getArguments().getInt("cid");
+        r.type = 8;
+
+        // Position 0 adds a 5% allowance and any other laying type adds 10%. For 20 area units and
+        // a rate of 2, the amount is ceil(21) = 21 and the packs are ceil(10.5) = 11.
+        if (laying == 0) {
+            //5%
+            r.quantity = String.valueOf((int) Math.ceil(Math.ceil(calc.totalArea() * 1.05 / calc.rate)));
+            r.materialAmount = String.valueOf((int) Math.ceil(calc.totalArea() * 1.05));
+        } else {
+            //10%
+            r.quantity = String.valueOf((int) Math.ceil(Math.ceil(calc.totalArea() * 1.1 / calc.rate)));
+            r.materialAmount = String.valueOf((int) Math.ceil(calc.totalArea() * 1.1));
+        }
+        // Amount base on area
+        r.baseQuantity = String.valueOf((int) Math.ceil(calc.totalArea() / calc.rate));
+        // Like baseQuantity, this omits the allowance, so 20 area units at a rate of 2 give 10
+        // packs.
+        r.baseMaterialAmount = String.valueOf((int) Math.ceil(calc.totalArea()));
+
+        r.layingType = laying;
+        r.area = areaTotal;
+        r.materialRate = price;
+        r.price = ViewUtils.input.getEditTextOrNull(priceInput);
+        r.currency = currency;
+        r.project = projectPanel.currentProject;
+        r.projectData = projectPanel.getProjectData();
+
+        this.resultListener.onResult(r);
+    }
+
+    @Override
+    protected void showSectionTitle() {
+        this.titleHolder.setTitle(R.string.section_parquet);
+    }
+}

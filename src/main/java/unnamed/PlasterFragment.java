@@ -1,0 +1,159 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.beldetia.homerepair.R;
+import com.google.analytics.tracking.android.MapBuilder;
+
+import java.text.DecimalFormat;
+import java.util.List;
+
+/**
+ * Calculator of Plaster.
+ */
+public final class PlasterFragment extends CalculatorFragment {
+
+    /**
+     * Room length, width and layer thickness.
+     */
+    private EditText roomLength, roomWidth, layer;
+
+    /**
+     * Custom consumption.
+     */
+    EditText consumption;
+
+    @Override
+    public void onViewCreated(View view, Bundle sis) {
+        super.onViewCreated(view, sis);
+
+        // Binding inputs
+        roomLength = (EditText) view.findViewById(R.id.float_roomLength);
+        roomWidth = (EditText) view.findViewById(R.id.float_roomWidth);
+        layer = (EditText) view.findViewById(R.id.float_layer);
+        consumption = (EditText) view.findViewById(R.id.float_consumption);
+
+        // Set pack unit
+        packUnitLabel.setText(R.string.unit_kg);
+
+        // Set price label
+        priceLabel.setText(R.string.price_pack);
+
+        // Set hint text
+        ((TextView) view.findViewById(R.id.hint_text)).setText(R.string.plaster_hint);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle sis) {
+        super.onActivityCreated(sis);
+
+        /*
+         * Auto manage units
+         */
+        unitManager.setUnit("unitFL", units.lengthUnitName);
+        unitManager.setUnit("unitTL", units.layerUnitName);
+        unitManager.setUnit("unitCurrency", currency);
+
+        // Add fields to auto clear result
+        resultCleaner.inputs = new EditText[]{roomLength, roomWidth, layer, consumption};
+        // Once bound, editing these fields clears the shown result.
+        resultCleaner.bind();
+
+        /*
+         * Load resources
+         */
+        final String[] plasterTypes = getResources().getStringArray(R.array.plaster_types);
+        final String[] plasterCoverage = getResources().getStringArray(R.array.plaster_coverage);
+
+        /*
+         * Plaster types spinner
+         */
+        ArrayAdapter<String> spAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item
+                , plasterTypes);
+        spAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
+        // The spinner is looked up in the activity's view tree.
+        Spinner spType = (Spinner) getActivity().findViewById(R.id.spinner_type);
+        spType.setAdapter(spAdapter);
+        spType.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // The "other" entry is found by comparing its text with R.string.other, so both
+                // must hold the same text in every locale. Choosing it empties the consumption
+                // field and focuses it for manual entry.
+                if (plasterTypes[position].equals(getString(R.string.other))) {
+                    consumption.setText("");
+                    // Once enabled, touch focus stays on even when a preset is picked later.
+                    consumption.setFocusableInTouchMode(true);
+                    consumption.requestFocus();
+                } else {
+                    // Coverage is matched by position, so plaster_coverage must follow the order
+                    // of plaster_types.
+                    consumption.setText(plasterCoverage[position]);
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+
+        /*
+         * Google Analytics event
+         */
+        if (AppSettings.getBoolean("pref_analytics", true) && sis == null) {
+            // Sent only on first creation, so a restored fragment sends no second event.
+            tracker.send(MapBuilder.createEvent("Calculator", "Screen view", "Plaster"
+                    , null).build());
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_plaster;
+    }
+
+    @Override
+    protected void setItems(List<Project> models) {
+        projectPanel.setLayerProjects(models);
+    }
+
+    @Override
+    protected void submitReport() {
+        TileCalculator calc = new TileCalculator(roomLength, roomWidth, layer, consumption, packSizeInput);
+
+        String area = String.valueOf(new DecimalFormat("#.##").format(calc.area()));
+        String managedLayer = ViewUtils.input.getEditTextOrNull(layer);
+        String managedConsumption = ViewUtils.input.getEditTextOrNull(consumption);
+        String managedPrice = ViewUtils.input.getEditTextOrNull(packSizeInput);
+
+        CalcResult r = new CalcResult();
+        r.cid = this.getArguments().getInt("cid");
+        r.type = 11;
+        // Packs are rounded up, and a zero rate gives "0" instead of dividing by zero.
+        r.quantity = (calc.rate != 0 ? String.valueOf((int) Math.ceil(calc.roundedQuantity() / calc.rate)) : "0");
+        // The cast drops the fraction, so 12.7 is reported as 12.
+        r.materialAmount = String.valueOf((int) calc.roundedQuantity());
+        r.area = area;
+        // The specification records the layer thickness.
+        r.specification = managedLayer;
+        r.materialRate = managedConsumption;
+        r.packSize = managedPrice;
+        r.price = ViewUtils.input.getEditTextOrNull(priceInput);
+        r.currency = currency;
+        r.project = projectPanel.currentProject;
+        r.projectData = projectPanel.getProjectData();
+
+        this.resultListener.onResult(r);
+    }
+
+    @Override
+    protected void showSectionTitle() {
+        this.titleHolder.setTitle(R.string.section_plaster);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.widget.EditText;
+
+public final class SimpleAreaCalc {
+    /**
+     * depthB and thicknessB are not set by the constructor; totalArea adds their product only
+     * after a caller assigns them.
+     */
+    public double lengthA, widthA, unitA, unitB, depthB, thicknessB, pitch, spacing, rate;
+
+    public SimpleAreaCalc(UnitConverter2 unitConverter, EditText widthAInput, EditText lengthAInput, EditText unitAInput, EditText unitBInput, EditText pitchInput, EditText spacingInput, EditText rateInput) {
+        this.widthA = NumberParser.parseDouble(widthAInput);
+        this.lengthA = NumberParser.parseDouble(lengthAInput);
+        // unitA and unitB are converted as millimetres and rate as centimetres; pitch and spacing
+        // are kept as entered.
+        this.unitA = unitConverter.convertMillimeters(NumberParser.parseDouble(unitAInput));
+        this.unitB = unitConverter.convertMillimeters(NumberParser.parseDouble(unitBInput));
+        this.pitch = NumberParser.parseDouble(pitchInput);
+        this.spacing = NumberParser.parseDouble(spacingInput);
+        this.rate = unitConverter.convertCentimeters(NumberParser.parseDouble(rateInput));
+    }
+
+    public final double totalArea() {
+        return widthA * lengthA + depthB * thicknessB;
+    }
+
+}

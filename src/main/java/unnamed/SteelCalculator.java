@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.widget.EditText;
+
+import java.util.List;
+
+public final class SteelCalculator {
+    double lengthA, lengthB, height, spacing;
+    public double costRate;
+    /**
+     * Each weights list must be at least as long as its counts list, because both are indexed by
+     * the counts size.
+     */
+    private List<Double> rebarCounts, stirrupCounts, rebarWeights, stirrupWeights;
+    int rows;
+
+    public SteelCalculator(EditText lengthAInput, EditText lengthBInput, EditText heightInput,
+                    List<Double> rebarCounts, List<Double> rebarWeights,
+                    List<Double> stirrupCounts,List<Double> stirrupWeights,
+                    EditText spacingInput,
+                    EditText rowsInput, EditText costRateInput
+                   ) {
+        this.lengthA = NumberParser.parseDouble(lengthAInput);
+        this.lengthB = NumberParser.parseDouble(lengthBInput);
+        this.height = NumberParser.parseDouble(heightInput);
+        this.rebarCounts = rebarCounts;
+        this.rebarWeights = rebarWeights;
+        this.stirrupCounts = stirrupCounts;
+        this.stirrupWeights = stirrupWeights;
+        this.spacing = NumberParser.parseDouble(spacingInput);
+        // Throws NumberFormatException for empty or non-integer text.
+        this.rows = Integer.parseInt(rowsInput.getText().toString());
+        this.costRate = NumberParser.parseDouble(costRateInput);
+    }
+
+    /**
+     * Wall area minus the listed items, e.g. 2*(3+4)*2.5 = 35, minus count 2 with weight 1.5,
+     * gives 32.
+     */
+    public final double netArea() {
+
+        double totalPerimeter = 2 * (lengthA + lengthB);
+
+        double rebarArea = 0;
+        double stirrupArea = 0;
+        for (int i = 0; i < rebarCounts.size(); i++) {
+            rebarArea += rebarCounts.get(i) * rebarWeights.get(i);
+        }
+        for (int i = 0; i < stirrupCounts.size(); i++) {
+            stirrupArea += stirrupCounts.get(i) * stirrupWeights.get(i);
+        }
+        return  totalPerimeter * height - rebarArea - stirrupArea;
+
+       }
+
+
+    /**
+     * Same series as ReinforcementCalculator, e.g. 32/2 = 16; rows 2 gives 16 + 12.8, rounded up
+     * to 29.
+     */
+    public final int roundedCount() {
+
+        double current = netArea() / spacing;
+        double count = current;
+
+        for (int i = 2; i <= rows; i++) {
+            count += 1.6 / i * current;
+        }
+
+        return (int) Math.ceil(count);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.widget.EditText;
+
+public final class TileCalculator {
+    double length, width, tileSize, thickness;
+    public double rate;
+
+    public TileCalculator(EditText lengthInput, EditText widthInput, EditText tileSizeInput, EditText thicknessInput, EditText rateInput) {
+        this.length = NumberParser.parseDouble(lengthInput);
+        this.width = NumberParser.parseDouble(widthInput);
+        this.tileSize = NumberParser.parseDouble(tileSizeInput);
+        this.thickness = NumberParser.parseDouble(thicknessInput );
+        this.rate = NumberParser.parseDouble(rateInput);
+    }
+
+    public final double baseArea() {
+        return length * width;
+    }
+
+    /**
+     * The area is rounded up before scaling, e.g. 4.2*3 = 12.6 becomes 13; thickness 2 and
+     * tileSize 5 then give 13 * 2 * 0.5 = 13.
+     */
+    public final double roundedQuantity() {
+
+        return Math.ceil(Math.ceil(baseArea()) * thickness * (tileSize / 10));
+    }
+
+}

@@ -1,0 +1,154 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.beldetia.homerepair.R;
+import com.google.analytics.tracking.android.MapBuilder;
+
+import java.util.List;
+
+/**
+ * Apron tiling calculator. The apron is a single rectangle, length by height. The tile size comes
+ * from the wall presets or is typed in, and tiles are laid straight or diagonally.
+ */
+public final class TileKitchenFragment extends CalculatorFragment {
+	private EditText apronLength;
+	private EditText apronHeight;
+	EditText tileLength;
+	EditText tileWidth;
+	private EditText joint;
+	
+	@Override
+	public void onViewCreated(View v, Bundle savedState) {
+		super.onViewCreated(v, savedState);
+		apronLength = (EditText) v.findViewById(R.id.d_apron_length);
+		apronHeight = (EditText) v.findViewById(R.id.d_apron_height);
+		tileLength = (EditText) v.findViewById(R.id.float_tileLength);
+		tileWidth = (EditText) v.findViewById(R.id.float_tileWidth);
+		joint = (EditText) v.findViewById(R.id.float_joint);
+		layingTypeRow.setVisibility(View.VISIBLE);
+		priceLabel.setText(R.string.price_pack);
+	}
+	
+	@Override
+	public void onActivityCreated(Bundle savedState) {
+		super.onActivityCreated(savedState);
+		PriceFormatter.attach(costInput, extraCostInput, unitCostInput);
+		Activity activity = this.activity;
+		ArrayAdapter<String> adapterLayingTypes = new ArrayAdapter<String>(activity,
+				R.layout.spinner_item, getResources().getStringArray(R.array.laying_types));
+		adapterLayingTypes.setDropDownViewResource(R.layout.spinner_dropdown_item);
+		final Spinner spinnerLayingTypes = (Spinner) rootView.findViewById(R.id.spinner_laying);
+		spinnerLayingTypes.setAdapter(adapterLayingTypes);
+		Activity activity1 = this.activity;
+		final String[] dimens;
+		// measureSystem 1 picks the wall preset list; any other value picks the imperial list.
+		if (units.measureSystem == 1)// LENGTH UNITS IN METERS
+			dimens = getResources().getStringArray(R.array.tile_wall_dimens);
+		else
+			// LENGTH UNITS IN INCHES
+			dimens = getResources().getStringArray(R.array.tile_wall_dimens_imperial);
+		ArrayAdapter<String> adapterDimens = new ArrayAdapter<String>(activity1,
+				R.layout.spinner_item, dimens);
+		adapterDimens.setDropDownViewResource(R.layout.spinner_dropdown_item);
+		Spinner si = (Spinner) rootView.findViewById(R.id.spinner_tile_dimens);
+		si.setAdapter(adapterDimens);
+		si.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+			
+			@Override
+			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+				// Exact match with the localized "other" string; it clears the tile size and
+				// focuses the length for a custom value.
+				if (dimens[arg2].equals(getString(R.string.other))) {
+					tileWidth.setText("");
+					tileLength.setText("");
+					tileLength.setFocusableInTouchMode(true);
+					tileLength.requestFocus();
+					return;
+				}
+				// Entries must read "AxB": the first part fills the width, the second the length.
+				// An entry without "x" throws on parts[1].
+				String[] parts = dimens[arg2].split("x");
+				tileWidth.setText(parts[0]);
+				tileLength.setText(parts[1]);
+			}
+			
+			@Override
+			public void onNothingSelected(AdapterView<?> arg0) {
+			}
+			
+		});
+		unitPlaceholders.put("unitFL", units.getUnitFL());
+		unitPlaceholders.put("unitSL", units.getUnitSL());
+		unitPlaceholders.put("unitTL", units.getUnitTL());
+		unitPlaceholders.put("unitCurrency", currency);
+		priceAreaLabel.setText(String.format(getString(R.string.price_area), units.getAreaUnit()));
+		unitLabel.setText(units.getAreaUnit());
+		inputHelper.fields = new EditText[]{apronHeight, apronLength, tileLength, tileWidth, joint};
+		inputHelper.apply();
+		// A screen view is sent only on a fresh start, never after a restore with saved state.
+		if (AppSettings.getBoolean("pref_analytics", true)
+				&& savedState == null) {
+			tracker.send(MapBuilder
+					.createEvent("Calculator", "Screen view", "Tiles floor", null).build());
+		}
+	}
+	
+	@Override
+	protected void loadItems(List<Project> list) {
+		areaHelper.loadApronAreas(list);
+	}
+	
+	@Override
+	protected void submitCalculation() {
+		// The apron has no additional rectangle, so null is passed for both extra dimensions.
+		PackCalculator calc = new PackCalculator(units, apronLength, apronHeight,
+				null, null, tileLength, tileWidth, joint, unitCostInput);
+		// Position 0 takes the straight figures; any other position takes the diagonal ones.
+		int layingType = ((Spinner) rootView.findViewById(R.id.spinner_laying))
+				.getSelectedItemPosition();
+		String tilesBySquare = calc.getTilesPerSquare();
+		String dimen = InputUtils.formatDimensions(tileLength, tileWidth);
+		String costTile = TextValues.getEditTextOrNull(unitCostInput);
+		CalcResult result = new CalcResult();
+		// Needs fragment arguments; a missing "cid" key yields 0.
+		result.calculatorId = (getArguments().getInt("cid"));
+		// Type 22 belongs to this calculator; the other tile screens use 2, 4 and 15.
+		result.type = (22);
+		if (layingType == 0) {
+			result.packsWithReserve = calc.getPacksStraight();
+			result.areaWithReserve = calc.getAreaStraight();
+		} else {
+			result.packsWithReserve = calc.getPacksDiagonal();
+			result.areaWithReserve = calc.getAreaDiagonal();
+		}
+		result.packs = calc.getPacks();
+		result.area = calc.getArea();
+		result.layingType = layingType;
+		result.quantityText = tilesBySquare;
+		result.tileDimensions = dimen;
+		result.unitCost = costTile;
+		result.cost = TextValues.getEditTextOrNull(costInput);
+		result.extraCost = TextValues.getEditTextOrNull(extraCostInput);
+		result.currency = currency;
+		result.areaMode = areaHelper.areaMode;
+		result.areasData = areaHelper.getAreasData();
+		resultCallback.onResult(result);
+	}
+	
+	@Override
+	protected void setSectionTitle() {
+		sectionCallback.setSection(R.string.section_tile_kitchen);
+	}
+	
+	@Override
+	protected int getLayoutId() {
+		return R.layout.fragment_tile_kitchen;
+	}
+}
