@@ -13,6 +13,8 @@ import android.widget.RadioGroup;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import com.beldetia.homerepair.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -28,7 +30,7 @@ public final class AddProjectFragment extends BaseFragment {
     private EditText roomHeightField, budgetField;
     private TextView currencyField;
     private BlockPanel roomOptions;
-    private UnitConverter2 unitConverter;
+    private UnitConverter unitConverter;
     private ProjectViewModel projectViewModel;
     private int radioMode;
     private FormValidator fieldSelector;
@@ -69,11 +71,11 @@ public final class AddProjectFragment extends BaseFragment {
         currencyField.setText(AppSettings.getPreference(
                 "pref_currency", ""));
 
-        projectViewModel = ViewModelLookup.of(this).get(ProjectViewModel.class);
+        projectViewModel = ViewModelProviders.of(this).get(ProjectViewModel.class);
         // Built without a room unit. Its unitSystem is stored with the project as its measures.
-        unitConverter = new UnitConverter2(activity);
+        unitConverter = new UnitConverter(activity);
 
-        FormLayoutHelper formLayoutHelper = new FormLayoutHelper(activity, rootView);
+        UnitPicker formLayoutHelper = new UnitPicker(activity, rootView);
         formLayoutHelper.attachRowListeners();
         formLayoutHelper.setTextByTag("unitFL", unitConverter.getLengthUnit());
 

@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import com.beldetia.homerepair.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -34,9 +36,9 @@ public abstract class BaseNoteFragment extends BaseFragment {
     private TextView projectNameField;
     protected TextView price2TextView;
     private PhotoPicker noteHelper;
-    protected PriceCostBinder viewHelper;
-    protected FormLayoutHelper unitSelector;
-    protected UnitConverter2 unitConverter;
+    protected InputBinder viewHelper;
+    protected UnitPicker unitSelector;
+    protected UnitConverter unitConverter;
     private NoteViewModel noteViewModel;
     private NoteItem noteData;
     private String projectName, titleText, commentText;
@@ -128,18 +130,18 @@ public abstract class BaseNoteFragment extends BaseFragment {
         // Helpers need the activity, so they are created here rather than in onCreateView.
         // Subclasses call super first and then rely on viewHelper, unitSelector and unitConverter
         // being set.
-        noteViewModel = ViewModelLookup.of(this).get(NoteViewModel.class);
+        noteViewModel = ViewModelProviders.of(this).get(NoteViewModel.class);
 
         noteHelper = new PhotoPicker(activity, this, rootView);
         noteHelper.bindActions();
         noteHelper.displayImage(inputUnit);
 
-        viewHelper = new PriceCostBinder(rootView);
-        unitSelector = new FormLayoutHelper(activity, rootView);
+        viewHelper = new InputBinder(rootView);
+        unitSelector = new UnitPicker(activity, rootView);
         unitSelector.attachRowListeners();
         unitSelector.setTextByTag("unitCurrency", currency);
         // The unit labels that subclasses show come from the room unit stored with the note.
-        unitConverter = new UnitConverter2(activity, roomUnit);
+        unitConverter = new UnitConverter(activity, roomUnit);
 
         projectNameField.setText(projectName);
         titleField.setText(titleText);

@@ -21,7 +21,7 @@ final class DeleteClickListener implements DialogInterface.OnClickListener {
         ProjectViewModel localProjectViewModel = fragment.viewModel;
         Project localProject = project;
         NotebookRepository localnotebookRepository = localProjectViewModel.repository;
-        new NotebookRepository.InsertProjectTask(localnotebookRepository.projectDao).execute(new Project[]{localProject});
+        new NotebookRepository.DeleteProjectTask(localnotebookRepository.projectDao).execute(new Project[]{localProject});
         // The message is requested as soon as execute returns, without waiting for any task
         // result.
         localProjectViewModel.showMessage(R.string.msg_project_deleted);

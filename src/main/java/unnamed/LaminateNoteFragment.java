@@ -29,7 +29,7 @@ public final class LaminateNoteFragment extends BaseNoteFragment {
         price2TextView.setText(String.format(getString(R.string.price_area), unitConverter.getAreaUnit()));
 
         // These totals also read field3Field, not only the result and price fields.
-        PriceCostBinder.bindPriceCostTotals(resultField, result2Field, priceField, price2Field, costField, field3Field);
+        InputBinder.bindDependentTotals(resultField, result2Field, priceField, price2Field, costField, field3Field);
     }
 
     @Override

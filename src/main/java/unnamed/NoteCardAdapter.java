@@ -112,7 +112,7 @@ public final class NoteCardAdapter extends BaseItemAdapter implements BaseItemAd
             h.bind(item);
 
             // Unit labels for this note.
-            UnitConverter2 uc = new UnitConverter2(context, item.getUnits());
+            UnitConverter uc = new UnitConverter(context, item.getUnits());
 
             // The checked flag controls only the highlight overlay and checkbox icon. Expansion is
             // tracked separately in selectedIds.
@@ -151,12 +151,12 @@ public final class NoteCardAdapter extends BaseItemAdapter implements BaseItemAd
             // metric strings above are used instead for plaster, putty, screed, linoleum and
             // plywood.
             final String suffixManyAO = uc.getAreaUnit();
-            final String suffixMPW = uc.getPaintUnit();
-            final String suffixMPK = uc.getConsumptionUnit();
-            final String suffixKG = uc.getMassUnit();
+            final String suffixMPW = uc.getWeightOrVolumeUnit();
+            final String suffixMPK = uc.getAreaPerWeightUnit();
+            final String suffixKG = uc.getWeightUnit();
             final String suffixLMFL = uc.getLengthUnit();
-            final String suffixLMBLwCD = uc.getSizeUnit();
-            final String suffixLMCF = uc.getTileSizeUnit();
+            final String suffixLMBLwCD = uc.getDetailLengthUnit();
+            final String suffixLMCF = uc.getSmallLengthUnit();
 
             // Highlight selection area
             if (isSelected) {
@@ -279,6 +279,8 @@ public final class NoteCardAdapter extends BaseItemAdapter implements BaseItemAd
                 // 1080 px screen where the 10 dp come to 30 px gives 1050 px.
                 int widthToFit = displayWidth - paddings;
                 int heightToFit = DimensionUtils.getDimensionPx(context, R.dimen.card_note_image_height);
+                flImage.setForeground(context.getDrawable(R.drawable.fg_note_image));
+                flImage.setClickable(true);
 
                 ImageLoader
                         .get()
@@ -288,6 +290,7 @@ public final class NoteCardAdapter extends BaseItemAdapter implements BaseItemAd
                         .into(ivImage, null);
             } else {
                 // Without a photo, the frame loses its foreground and stops taking clicks.
+                ivImage.setImageDrawable(null);
                 flImage.setForeground(null);
                 flImage.setClickable(false);
             }

@@ -22,29 +22,29 @@ final class NoteViewHolder extends BaseViewHolder<NoteItem, NoteItemListener> {
     CardView cardView;
     FrameLayout imageFrame;
 
-    TextView titleText;
-    TextView breadcrumbsText;
-    TextView projectNameText;
+    TextView nameText;
+    TextView groupText;
+    TextView shopText;
 
-    ImageView imageView;
+    ImageView image;
 
-    TextView result1Text;
+    TextView quantity1Text;
 
-    TextView result2Text;
-    TextView result3Text;
+    TextView quantity2Text;
+    TextView quantity3Text;
 
-    TextView field1Text;
-    TextView field2Text;
-    TextView field3Text;
-    TextView field4Text;
+    TextView input1Text;
+    TextView input2Text;
+    TextView input3Text;
+    TextView input4Text;
     TextView price1Text;
     TextView price2Text;
     TextView price3Text;
     TextView costText;
     TextView commentText;
-    View additionalBlock;
-    ImageButton expandButton;
-    ImageButton checkButton;
+    View details;
+    ImageButton expandIcon;
+    ImageButton checkIcon;
     ImageButton shareButton;
     MaterialButton deleteButton;
     MaterialButton editButton;
@@ -53,20 +53,20 @@ final class NoteViewHolder extends BaseViewHolder<NoteItem, NoteItemListener> {
         super(itemView, callback);
         cardView = itemView.findViewById(R.id.card_view);
         imageFrame = itemView.findViewById(R.id.item_note_image_frame);
-        titleText = itemView.findViewById(R.id.item_note_title);
-        breadcrumbsText = itemView.findViewById(R.id.item_note_breadcrumbs);
-        projectNameText = itemView.findViewById(R.id.item_note_project_name);
+        nameText = itemView.findViewById(R.id.item_note_title);
+        groupText = itemView.findViewById(R.id.item_note_breadcrumbs);
+        shopText = itemView.findViewById(R.id.item_note_project_name);
 
-        imageView = itemView.findViewById(R.id.item_note_image);
+        image = itemView.findViewById(R.id.item_note_image);
 
-        result1Text = itemView.findViewById(R.id.item_note_result);
-        result2Text = itemView.findViewById(R.id.item_note_result2);
-        result3Text = itemView.findViewById(R.id.item_note_result3);
+        quantity1Text = itemView.findViewById(R.id.item_note_result);
+        quantity2Text = itemView.findViewById(R.id.item_note_result2);
+        quantity3Text = itemView.findViewById(R.id.item_note_result3);
 
-        field1Text = itemView.findViewById(R.id.item_note_field1);
-        field2Text = itemView.findViewById(R.id.item_note_field2);
-        field3Text = itemView.findViewById(R.id.item_note_field3);
-        field4Text = itemView.findViewById(R.id.item_note_field4);
+        input1Text = itemView.findViewById(R.id.item_note_field1);
+        input2Text = itemView.findViewById(R.id.item_note_field2);
+        input3Text = itemView.findViewById(R.id.item_note_field3);
+        input4Text = itemView.findViewById(R.id.item_note_field4);
 
         price1Text = itemView.findViewById(R.id.item_note_price1);
         price2Text = itemView.findViewById(R.id.item_note_price2);
@@ -75,35 +75,35 @@ final class NoteViewHolder extends BaseViewHolder<NoteItem, NoteItemListener> {
 
         commentText = itemView.findViewById(R.id.item_note_comment);
 
-        additionalBlock = itemView.findViewById(R.id.item_note_block_additional);
+        details = itemView.findViewById(R.id.item_note_block_additional);
 
-        expandButton = itemView.findViewById(R.id.item_expand);
-        expandButton.setOnClickListener(new View.OnClickListener() {
+        expandIcon = itemView.findViewById(R.id.item_expand);
+        expandIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The item listener is told about the click before the block is toggled.
                 itemListener.onItemClick(item);
                 // A visible block is animated with 1 and its icon becomes expand-more; a hidden
                 // block gets 0 and expand-less.
-                if (additionalBlock.isShown()) {
-                    ExpandAnimation.start(additionalBlock, 1);
-                    expandButton.setImageResource(R.drawable.ic_item_expand_more_24dp);
+                if (details.isShown()) {
+                    ExpandAnimation.start(details, 1);
+                    expandIcon.setImageResource(R.drawable.ic_item_expand_more_24dp);
 
                     // For checked notes, white at alpha 0xBB (187/255) covers the card while
                     // collapsed, and the cover is removed while expanded.
                     if (item.isChecked())
                         cardView.setForeground(new ColorDrawable(0xBBFFFFFF));
                 } else {
-                    ExpandAnimation.start(additionalBlock, 0);
-                    expandButton.setImageResource(R.drawable.ic_item_expand_less_24dp);
+                    ExpandAnimation.start(details, 0);
+                    expandIcon.setImageResource(R.drawable.ic_item_expand_less_24dp);
 
                     if (item.isChecked())
                         cardView.setForeground(new ColorDrawable(Color.TRANSPARENT));
                 }
             }
         });
-        checkButton = itemView.findViewById(R.id.item_button_check);
-        checkButton.setOnClickListener(new View.OnClickListener() {
+        checkIcon = itemView.findViewById(R.id.item_button_check);
+        checkIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The model flag is flipped before the listener is called. getAdapterPosition can

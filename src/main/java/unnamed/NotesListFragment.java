@@ -89,9 +89,9 @@ public final class NotesListFragment extends BaseFragment implements NoteItemLis
 			// The column count is stored as a string setting and parsed here. Only tablets use it;
 			// phones always get one column.
 			String notesColumns = AppSettings.getStringSetting("settings_notes_columns", "2");
-			layoutManager = new StaggeredGridLayoutManager(Integer.valueOf(notesColumns));
+			layoutManager = new StaggeredGridLayoutManager(Integer.valueOf(notesColumns), StaggeredGridLayoutManager.VERTICAL);
 		} else {
-			layoutManager = new StaggeredGridLayoutManager(1);
+			layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
 		}
 		recyclerView.setLayoutManager(layoutManager);
 
@@ -114,7 +114,7 @@ public final class NotesListFragment extends BaseFragment implements NoteItemLis
 					// Notes without a price are left out of every sum. A price is stored as text
 					// and parsed as a double.
 					if (item.getPrice() != null) {
-						double itemPrice = Double.parseDouble(item.getPrice());
+						double itemPrice = Double.parseDouble(item.getPrice().replace(',', '.'));
 						allSum += itemPrice;
 						if (item.isPaid()) {
 							paidSum += itemPrice;

@@ -340,7 +340,7 @@ public final class PhotoPicker {
             }
 
             int cropX = 0;
-            int cropY = transformedHeight / 2 - targetHeight / 2;
+            int cropY = transformed.getHeight() / 2 - targetHeight / 2;
             Bitmap cropped =
                 Bitmap.createBitmap(
                     transformed,

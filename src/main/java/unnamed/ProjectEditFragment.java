@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.TableRow;
 
 import androidx.cardview.widget.CardView;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.beldetia.homerepair.R;
 
@@ -80,7 +81,7 @@ public final class ProjectEditFragment extends BaseFragment {
 		super.onActivityCreated(savedState);
 		final Activity activity = getActivity();
 
-		viewModel = lh.a(this).a(ProjectViewModel.class);
+		viewModel = ViewModelProviders.of(this).get(ProjectViewModel.class);
 
 		// layoutType is the selected room shape: 0 hides the second length and width rows, while 1
 		// and 2 show them. The radio listener updates it and saveProject stores it.
@@ -101,8 +102,8 @@ public final class ProjectEditFragment extends BaseFragment {
 		final TableRow length2Block = activity.findViewById(com.beldetia.homerepair.R.id.room_length2_block);
 		final TableRow width2Block = activity.findViewById(com.beldetia.homerepair.R.id.room_width2_block);
 
-		UnitConverter2 utils = new UnitConverter2(activity, measures);
-		FormLayoutHelper listener = new FormLayoutHelper(activity, rootView);
+		UnitConverter utils = new UnitConverter(activity, measures);
+		UnitPicker listener = new UnitPicker(activity, rootView);
 		listener.attachRowListeners();
 		listener.setTextByTag("unitFL", utils.getLengthUnit());
 
@@ -132,7 +133,7 @@ public final class ProjectEditFragment extends BaseFragment {
 			String[] dimensions = doorSizes.get(index).split("x");
 			String doorWidth = dimensions[0];
 			String doorHeight = dimensions[1];
-			View block = panel.inflater.inflate(R.layout.block_door, panel.container, false);
+			View block = panel.inflater.inflate(R.layout.block_door, panel.root, false);
 			// Door ids start at 1, and each new id is one more than the last id in the list.
 			if (panel.doorIds.size() == 0) {
 				panel.doorIds.add(Integer.valueOf(1));
@@ -154,15 +155,15 @@ public final class ProjectEditFragment extends BaseFragment {
 			heightField.setText(doorHeight);
 			// Inserts after the "add door" row, offset by the number of door blocks, so the blocks
 			// stack below it in id order.
-			panel.container.addView(block, panel.container.indexOfChild(panel.container.findViewById(R.id.table_door_add)) + panel.doorIds.size());
+			panel.root.addView(block, panel.root.indexOfChild(panel.root.findViewById(R.id.table_door_add)) + panel.doorIds.size());
 			card.setVisibility(View.VISIBLE);
-			panel.container.findViewWithTag("doorBlockRemove".concat(String.valueOf(blockId)))
+			panel.root.findViewWithTag("doorBlockRemove".concat(String.valueOf(blockId)))
 					.setOnClickListener(new DoorRemoveClickListener(panel, blockId));
 		}
 		// Run again after the door blocks are added, so their rows also get the row listeners and
 		// the length unit label tagged "unitFL".
-		panel.formHelper.attachRowListeners();
-		panel.formHelper.setTextByTag("unitFL", panel.units.getLengthUnit());
+		panel.listener.onBlocksChanged();
+		panel.listener.applyUnit("unitFL", panel.unitHelper.getLengthUnit());
 
 		blockManager.loadWindowBlocks(project.windows);
 

@@ -28,7 +28,7 @@ public final class ProjectsAdapter extends unnamed.BaseItemAdapter
      */
     private List<Integer> selectedIds;
     private String currencySymbol;
-    UnitConverter2 unitFormatter;
+    UnitConverter unitFormatter;
 
     public ProjectsAdapter(Context context, ProjectActionListener itemListener) {
         super(context, itemListener);
@@ -51,7 +51,7 @@ public final class ProjectsAdapter extends unnamed.BaseItemAdapter
         listItemHolder.bind(localProject);
         // Replaced on every bind because each project has its own measures. doorsText and
         // windowsText read this field, so it must be set before they run.
-        unitFormatter = new UnitConverter2(context, localProject.measures);
+        unitFormatter = new UnitConverter(context, localProject.measures);
 
         listItemHolder.titleView.setText(localProject.getTitle());
 

@@ -93,14 +93,14 @@ public final class ProjectsListFragment extends BaseFragment
 		int orientation = getActivity().getResources().getConfiguration().orientation;
 		// Orientation 1 is portrait, which gets one column. Any other orientation gets two.
 		if (orientation == 1)
-			recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1));
-		else recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2));
+			recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
+		else recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 	}
 
 	private void setAnimations() {
 		// Nothing is changed when the RecyclerView has no item animator.
 		RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
 		if (animator != null)
-			animator.j = 500L;
+			animator.setAddDuration(500L);
 	}
 }

@@ -49,7 +49,7 @@ public final class TileNoteFragment2 extends BaseNoteFragment {
         if(projectType == 17) {
             viewHelper.bindPriceCost(resultField);
         } else {
-            PriceCostBinder.bindPriceCostTotals(resultField, result2Field, priceField, price2Field, costField, field3Field);
+            InputBinder.bindDependentTotals(resultField, result2Field, priceField, price2Field, costField, field3Field);
         }
     }
 
