@@ -36,10 +36,10 @@ public abstract class BaseActivity2 extends BaseActivity {
         showThirdPage();
 
         // A zero layout id falls back to the shared base layout.
-        if (getLayoutResId() == 0) {
+        if (getLayoutId() == 0) {
             setContentView(R.layout.activity_base);
         } else {
-            setContentView(getLayoutResId());
+            setContentView(getLayoutId());
         }
 
     }
@@ -67,7 +67,7 @@ public abstract class BaseActivity2 extends BaseActivity {
     protected void markReady() {
     }
 
-    protected int getLayoutResId() {
+    public int getLayoutId() {
         return 0;
     }
 

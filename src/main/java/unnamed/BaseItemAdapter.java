@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayDeque;
@@ -57,8 +58,8 @@ public abstract class BaseItemAdapter<T, I extends ItemCallbacks<T>, VH extends 
         new Thread(new Runnable() {
             @Override
             public void run() {
-                DiffHelper.DiffCallback diffCallback = calculateDiff(oldItems, newItems);
-                final DiffHelper.DiffResult result = DiffHelper.compute(diffCallback);
+                DiffUtil.Callback diffCallback = createDiffCallback(oldItems, newItems);
+                final DiffUtil.DiffResult result = DiffUtil.calculateDiff(diffCallback);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -79,7 +80,7 @@ public abstract class BaseItemAdapter<T, I extends ItemCallbacks<T>, VH extends 
 
     }
 
-    protected abstract DiffHelper.DiffCallback calculateDiff(List<T> oldItems, List<T> newItems);
+    protected abstract DiffUtil.Callback createDiffCallback(List<T> oldItems, List<T> newItems);
 
     public interface ItemListener<T> {
         void onResult(T item);

@@ -1,12 +1,18 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.widget.TextViewCompat;
+
 import com.beldetia.homerepair.R;
 
-public final class ViewUtils {
+public class ViewUtils {
+
+	/** TextValues as callers reach it through a field. */
+	public static final TextValues input = new TextValues(), textValues = input, INSTANCE = input, Companion = input;
 
 	public static String getTextOrDefaultTitle(Context context, EditText editNoteTitle) {
 		String text = editNoteTitle.getText().toString();
@@ -53,5 +59,13 @@ public final class ViewUtils {
 		String packsText = context.getResources().getQuantityString(R.plurals.result_packs_laminate, packAmount);
 
 		return packsText;
+	}
+
+	public static void setTextAppearance(TextView textView, int resId) {
+		TextViewCompat.setTextAppearance(textView, resId);
+	}
+
+	public static void setCompoundDrawables(TextView textView, Drawable start, Drawable top, Drawable end, Drawable bottom) {
+		TextViewCompat.setCompoundDrawablesRelative(textView, start, top, end, bottom);
 	}
 }

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
 import unnamed.ButtonDrawables;
-import unnamed.CompoundButtonHelper;
+import androidx.appcompat.widget.AppCompatCompoundButtonHelper;
 import unnamed.ContextWrappers;
 import unnamed.DrawableLoader;
 import unnamed.ResourceIds;
@@ -20,7 +20,7 @@ import unnamed.TintableButton;
 
 public class ToggleButton extends CompoundButton implements TintableButton {
 
-    private final CompoundButtonHelper buttonHelper;
+    private final AppCompatCompoundButtonHelper buttonHelper;
     private CharSequence textOn;
     private CharSequence textOff;
 
@@ -31,7 +31,7 @@ public class ToggleButton extends CompoundButton implements TintableButton {
     @SuppressLint("RestrictedApi")
     private ToggleButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(ContextWrappers.wrap(context), attrs, defStyleAttr);
-        this.buttonHelper = new CompoundButtonHelper(this);
+        this.buttonHelper = new AppCompatCompoundButtonHelper(this);
         // The helper is assigned before loading attributes, because loading may call back into
         // this view's overrides.
         this.buttonHelper.loadFromAttributes(attrs, defStyleAttr);
@@ -192,7 +192,7 @@ public class ToggleButton extends CompoundButton implements TintableButton {
     public ColorStateList getSupportButtonTintList() {
         ColorStateList tint;
         if (this.buttonHelper != null) {
-            tint = this.buttonHelper.buttonTintList;
+            tint = this.buttonHelper.getSupportButtonTintList();
         } else {
             tint = null;
         }
@@ -211,7 +211,7 @@ public class ToggleButton extends CompoundButton implements TintableButton {
     public PorterDuff.Mode getSupportButtonTintMode() {
         PorterDuff.Mode tintMode;
         if (this.buttonHelper != null) {
-            tintMode = this.buttonHelper.buttonTintMode;
+            tintMode = this.buttonHelper.getSupportButtonTintMode();
         } else {
             tintMode = null;
         }

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import unnamed.BaseEditText;
 import unnamed.WidgetResources;
-import unnamed.WidgetResources.styleable;
+import com.beldetia.homerepair.R.styleable;
 
 /**
  * Compound of an EditTextWithError and a unit label. Focus and error state drive the drawable
@@ -53,7 +53,7 @@ public class EditTextUnitWithError extends RelativeLayout implements View.OnFocu
     // Focus changes on the inner field drive this container's drawable state.
     editText.setOnFocusChangeListener(this);
 
-    TypedArray a = context.obtainStyledAttributes(attributeSet, com.beldetia.library.widget.EditTextUnitWithError, defStyle, 0);
+    TypedArray a = context.obtainStyledAttributes(attributeSet, styleable.EditTextUnitWithError, defStyle, 0);
     // -1 means no appearance was given; both are applied after the main array is recycled.
     int editTextTextAppearance = a.getResourceId(styleable.EditTextUnitWithError_inputTextAppearance, -1);
     int unitTextTextAppearance = a.getResourceId(styleable.EditTextUnitWithError_unitTextAppearance, -1);

@@ -12,7 +12,7 @@ import android.view.View;
 import unnamed.BaseEditText;
 import unnamed.ResourcesHelper;
 import unnamed.WidgetResources;
-import unnamed.WidgetResources.styleable;
+import com.beldetia.homerepair.R.styleable;
 
 /**
  * Edit field that shows required or error icons as compound drawables and tints its background.
@@ -38,7 +38,7 @@ public class EditTextWithError extends BaseEditText {
     if (context != null) {
       this.context = context;
     }
-    final TypedArray a = context.obtainStyledAttributes(attributeSet, com.beldetia.library.widget.EditTextWithError, defStyle, 0);
+    final TypedArray a = context.obtainStyledAttributes(attributeSet, styleable.EditTextWithError, defStyle, 0);
 
     if (a.hasValue(styleable.EditTextWithError_errorTint)) {
       errorTint = a.getColor(styleable.EditTextWithError_errorTint, 0xFFFF0000);

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 
 import unnamed.BaseRadioButton;
-import unnamed.WidgetResources.styleable;
+import com.beldetia.homerepair.R.styleable;
 
 /**
  * Hides the normal button drawable and draws buttonDrawable centered horizontally, with its
@@ -18,7 +18,7 @@ public class RadioButtonCentered extends BaseRadioButton {
   public RadioButtonCentered(Context context, AttributeSet attributeSet) {
     super(context, attributeSet);
 
-    TypedArray a = context.obtainStyledAttributes(attributeSet, com.beldetia.library.widget.RadioButtonCentered);
+    TypedArray a = context.obtainStyledAttributes(attributeSet, styleable.RadioButtonCentered);
     buttonDrawable = a.getDrawable(styleable.RadioButtonCentered_buttonDrawable);
     // hide the default button drawable; the custom one is drawn centered in onDraw
     setButtonDrawable(android.R.color.transparent);

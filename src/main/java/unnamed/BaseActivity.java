@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.beldetia.homerepair.R;
+
+/**
+ * Base of the app's activities: shows the layout named by getLayoutResource (by default the
+ * toolbar with the tab strip above content_frame). onPreCreate runs before anything else.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    protected boolean useToolbar;
+    protected boolean useNavigation;
+    protected boolean useTitle;
+
+    public void onPreCreate() {
+    }
+
+    public int getLayoutResource() {
+        return R.layout.activity_base;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        onPreCreate();
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutResource());
+    }
+
+    public FragmentManager e() {
+        return getSupportFragmentManager();
+    }
+}

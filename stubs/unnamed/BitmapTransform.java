@@ -1,0 +1,5 @@
+package unnamed;
+
+/** BitmapTransformation (Picasso's Transformation) under the name PhotoPicker uses. */
+public interface BitmapTransform extends BitmapTransformation {
+}
