@@ -17,7 +17,7 @@ public final class Migrations {
 		return cursor.getString(columnIndex);
 	}
 
-	public static final ni MIGRATION_1_2 = new ni(1) {
+	public static final ni MIGRATION_1_2 = new ni(1, 7) {
 		@Override
 		public final void a(np database) {
 			String temNotesTable = "notes";
@@ -37,7 +37,7 @@ public final class Migrations {
 		}
 	};
 
-	public static final ni MIGRATION_2_3 = new ni(2) {
+	public static final ni MIGRATION_2_3 = new ni(2, 7) {
 		@Override
 		public final void a(np database) {
 			String temNotesTable = "notes";
@@ -60,7 +60,7 @@ public final class Migrations {
 	 * Each later migration repeats this copy-and-swap so every step ends with tables matching
 	 * SchemaSql.
 	 */
-	public static final ni MIGRATION_3_4 = new ni(3) {
+	public static final ni MIGRATION_3_4 = new ni(3, 7) {
 		@Override
 		public final void a(np database) {
 			// Rebuild pattern: create notes_new, copy with renamed columns, drop notes, rename.
@@ -176,7 +176,7 @@ public final class Migrations {
 		}
 	};
 
-	public static final ni MIGRATION_4_5 = new ni(4) {
+	public static final ni MIGRATION_4_5 = new ni(4, 7) {
 		@Override
 		public final void a(np database) {
 			// Same as MIGRATION_3_4, but result3 and price3 are also copied, so the old notes
@@ -280,7 +280,7 @@ public final class Migrations {
 		}
 	};
 
-	public static final ni MIGRATION_5_6 = new ni(5) {
+	public static final ni MIGRATION_5_6 = new ni(5, 7) {
 		@Override
 		public final void a(np database) {
 			// bought is kept from the old table; only measures is reset to 1.
@@ -338,7 +338,7 @@ public final class Migrations {
 		}
 	};
 
-	public static final ni MIGRATION_6_7 = new ni(6) {
+	public static final ni MIGRATION_6_7 = new ni(6, 7) {
 		@Override
 		public final void a(np database) {
 			// Copies every value, including bought and measures, while still mapping section,

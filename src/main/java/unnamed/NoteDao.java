@@ -13,7 +13,7 @@ public interface NoteDao extends BaseDao<ProjectDetails> {
     /**
      * given this Sqlite query get me the notes
      */
-    LiveData<List<NoteItem>> getNotes(ns query);
+    LiveData<List<NoteItem>> getNotes(SupportQuery query);
 
     /**
      * Deletes all the notes in the database

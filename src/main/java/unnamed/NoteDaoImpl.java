@@ -379,7 +379,7 @@ public final class NoteDaoImpl implements NoteDao {
      * other type throws ClassCastException before d() is called.
      */
     @Override
-    public final void insert(Object object) {
+    public final void insert(ProjectDetails object) {
         ProjectDetails projectDetails = (ProjectDetails) object;
         this.database.d();
         try {
@@ -398,7 +398,7 @@ public final class NoteDaoImpl implements NoteDao {
      * Same d/f/e bracketing as insert, around the 22-parameter UPDATE.
      */
     @Override
-    public final void update(Object object) {
+    public final void update(ProjectDetails object) {
         ProjectDetails projectDetails = (ProjectDetails) object;
         this.database.d();
         try {
@@ -413,7 +413,7 @@ public final class NoteDaoImpl implements NoteDao {
      * Same d/f/e bracketing as insert, around the delete-by-_id statement.
      */
     @Override
-    public final void delete(Object object) {
+    public final void delete(ProjectDetails object) {
         ProjectDetails projectDetails = (ProjectDetails) object;
         this.database.d();
         try {

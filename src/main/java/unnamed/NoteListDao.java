@@ -9,8 +9,8 @@ import java.util.List;
  */
 public interface NoteListDao extends BaseDao<Project> {
     LiveData<List<ProjectSummary>> getProjectSummaries();
-    LiveData<List<Project>> getNotesByProject(int projectId);
-    LiveData<Project> getNoteById(int noteId);
+    LiveData<List<Project>> getProjects(int measures);
+    LiveData<Project> getProjectById(int projectId);
     void deleteAll();
-    LiveData<List<Project>> countNotes();
+    LiveData<List<Project>> getAllProjects();
 }

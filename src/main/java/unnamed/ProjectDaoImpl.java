@@ -25,7 +25,7 @@ public final class ProjectDaoImpl implements NoteListDao {
 	 * the write is reached only when the write succeeds.
 	 */
 	@Override
-	public final void insert(Object obj) {
+	public final void insert(Project obj) {
 		Project project = (Project) obj;
 		this.database.d();
 
@@ -42,7 +42,7 @@ public final class ProjectDaoImpl implements NoteListDao {
 	 * id matches no row changes nothing.
 	 */
 	@Override
-	public final void update(Object obj) {
+	public final void update(Project obj) {
 		Project project = (Project) obj;
 		this.database.d();
 
@@ -59,7 +59,7 @@ public final class ProjectDaoImpl implements NoteListDao {
 	 * Deletes by id alone; no other field of the Project is read.
 	 */
 	@Override
-	public final void delete(Object obj) {
+	public final void delete(Project obj) {
 		Project project = (Project) obj;
 		this.database.d();
 
@@ -294,7 +294,7 @@ public final class ProjectDaoImpl implements NoteListDao {
 	}
 
 	@Override
-	public final LiveData<List<Project>> getNotesByProject2(final int project) {
+	public final LiveData<List<Project>> getProjects(final int project) {
 		// Filters on the measures column, not on an id; the argument fills the only placeholder.
 		final nf statement = nf.a("SELECT * FROM projects WHERE measures = ?", 1);
 		statement.a(1, project);
@@ -354,9 +354,7 @@ public final class ProjectDaoImpl implements NoteListDao {
 	}
 
 	@Override
-	public final LiveData<List<Project>> countNotes() {
-		// Despite its name, this returns every project row as a full Project list; no count is
-		// taken.
+	public final LiveData<List<Project>> getAllProjects() {
 		final nf statement = nf.a("SELECT * FROM projects", 0);
 		return this.database.d.a(new String[]{"projects"}, new Callable() {
 			@Override
@@ -409,7 +407,7 @@ public final class ProjectDaoImpl implements NoteListDao {
 	}
 
 	@Override
-	public final LiveData<Project> getNoteById(final int savedNoteId) {
+	public final LiveData<Project> getProjectById(final int savedNoteId) {
 		// At most one row is read. Extra matches are ignored, and no match gives null.
 		final nf statement = nf.a("SELECT * FROM projects WHERE _id = ?", 1);
 		statement.a(1, savedNoteId);

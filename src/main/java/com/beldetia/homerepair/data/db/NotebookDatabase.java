@@ -31,8 +31,8 @@ public abstract class NotebookDatabase extends nc {
                     if ("notebook".trim().length() == 0) {
                         throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
                     }
-                    // Each migration moves the schema up one version, from 1 to 7. A new schema
-                    // version needs its step appended here in order.
+                    // Each migration takes one older schema version straight to 7. A new schema
+                    // version needs every migration's end version raised.
                     instance = (NotebookDatabase) new nc.a<>(applicationContext,
                             NotebookDatabase.class, "notebook")
                             .a(
@@ -42,6 +42,7 @@ public abstract class NotebookDatabase extends nc {
                                     Migrations.MIGRATION_4_5,
                                     Migrations.MIGRATION_5_6,
                                     Migrations.MIGRATION_6_7)
+                            .a(createCallback)
                             .a();
                 }
             }

@@ -23,6 +23,8 @@ import unnamed.nk;
 import unnamed.np;
 import unnamed.nq;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 /**
  * Defines the notes and projects schema, checks it when the database is opened, and hands out one
  * lazily created DAO of each kind per database.
@@ -37,7 +39,7 @@ public final class NotebookDatabase_Impl extends NotebookDatabase {
     public final nq b(mt configuration) {
         // The first hash must equal the value written into room_master_table by the create step
         // below.
-        final ne _openCallback = new ne(configuration, new ne.a() {
+        final ne _openCallback = new ne(configuration, new ne.a(7) {
             @Override
             public final void b(np _db) {
                 // SQLite accepts a foreign key to a table that does not exist yet, so notes can be
@@ -198,6 +200,26 @@ public final class NotebookDatabase_Impl extends NotebookDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            // Deferred so that the order of the deletes does not trip the notes foreign key.
+            _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `notes`");
+            _db.execSQL("DELETE FROM `projects`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     public final NoteDao noteDao() {
         // Double-checked on a volatile field, so concurrent callers all receive the same
         // NoteDaoImpl.
@@ -230,30 +252,6 @@ public final class NotebookDatabase_Impl extends NotebookDatabase {
 
     // Sets up the temporary table modification log used by the invalidation tracker, once
     static void initInvalidationTracker(NotebookDatabase_Impl impl, np db) {
-        mz tracker = impl.d;
-        synchronized (tracker) {
-            // The CREATE TEMP TABLE below has no IF NOT EXISTS, so a second run on the same
-            // connection would fail. This flag turns a repeat call into a logged no-op.
-            if (tracker.g) {
-                Log.e("ROOM", "Invalidation tracker is initialized twice :/.");
-                return;
-            }
-            db.a();
-            try {
-                db.c("PRAGMA temp_store = MEMORY;");
-                db.c("PRAGMA recursive_triggers='ON';");
-                // A TEMP table exists only for this connection; with temp_store = MEMORY it is
-                // held in memory rather than in a file.
-                db.c("CREATE TEMP TABLE room_table_modification_log(table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)");
-                db.c();
-            } finally {
-                db.b();
-            }
-            tracker.a(db);
-            tracker.h = db.a("UPDATE room_table_modification_log SET invalidated = 0 WHERE invalidated = 1 ");
-            // Set only after every step succeeded. If anything above throws, a later call can
-            // retry the setup.
-            tracker.g = true;
-        }
+        impl.internalInitInvalidationTracker(db.db);
     }
 }
