@@ -20,6 +20,9 @@ import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.Tracker;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 /**
  * Base for calculation result pages. It inflates the shared result layout, stays registered with
  * the event bus while it lives, and leaves the computation to computeResult.
@@ -31,9 +34,9 @@ public abstract class BaseResultFragment extends unnamed.BaseFragment {
 
 	protected Activity activity;
 	protected CalcResult result;
-	protected afj eventBus = afj.a();
+	protected EventBus eventBus = EventBus.getDefault();
 	protected Tracker tracker;
-	protected UnitConverter2 unitFormatter;
+	protected UnitConverter unitFormatter;
 
 	protected View rootView;
 	protected TextView projectNameView;
@@ -59,7 +62,7 @@ public abstract class BaseResultFragment extends unnamed.BaseFragment {
 		super.onCreate(state);
 		// Registered here and unregistered in onDestroy. As the instance is retained, both run
 		// once across configuration changes.
-		eventBus.a(this);
+		eventBus.register(this);
 		setHasOptionsMenu(true);
 		// Retained, so fields such as result survive a configuration change. Views are looked up
 		// again in each onCreateView.
@@ -94,7 +97,7 @@ public abstract class BaseResultFragment extends unnamed.BaseFragment {
 		// new activity.
 		activity = getActivity();
 		tracker = EasyTracker.getInstance(activity);
-		unitFormatter = new UnitConverter2(activity);
+		unitFormatter = new UnitConverter(activity);
 		fab.setOnClickListener(new View.OnClickListener() {
 
 			@Override public void onClick(View view) {
@@ -107,7 +110,7 @@ public abstract class BaseResultFragment extends unnamed.BaseFragment {
 	}
 
 	@Override public void onDestroy() {
-		eventBus.b(this);
+		eventBus.unregister(this);
 		super.onDestroy();
 	}
 
@@ -133,5 +136,5 @@ public abstract class BaseResultFragment extends unnamed.BaseFragment {
 	 */
 	protected abstract void computeResult(CalcResult result);
 
-	@afq public void onEvent(CalcResult value) {}
+	@Subscribe public void onEvent(CalcResult value) {}
 }

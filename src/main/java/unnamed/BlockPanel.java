@@ -26,7 +26,7 @@ public final class BlockPanel {
     public LinearLayout root;
     public LayoutInflater inflater;
     public BlockHelper listener;
-    public UnitConverter2 unitHelper;
+    public UnitConverter unitHelper;
     public boolean doorsEnabled = false;
     public boolean windowsEnabled = false;
     /**
@@ -45,7 +45,7 @@ public final class BlockPanel {
         this.listener = listener;
         this.root = (LinearLayout) view.findViewById(R.id.root);
         this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.unitHelper = new UnitConverter2(activity);
+        this.unitHelper = new UnitConverter(activity);
     }
 
     /**

@@ -20,6 +20,11 @@ import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.Tracker;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import org.greenrobot.eventbus.EventBus;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+
 import java.util.List;
 
 /**
@@ -31,7 +36,7 @@ public abstract class CalculatorFragment extends BaseFragment {
     private static final String TAG = "rg";
     protected Activity activity;
     protected View rootView;
-    protected FormLayoutHelper unitController;
+    protected UnitPicker unitController;
     protected ActionBarHelper loader;
     protected Tracker tracker;
     protected ProjectSpinnerController spinnerController;
@@ -42,9 +47,9 @@ public abstract class CalculatorFragment extends BaseFragment {
     protected EditText price2Input;
     protected EditText packSizeInput;
     protected String currency;
-    protected UnitConverter2 resultHolder;
+    protected UnitConverter resultHolder;
     protected FormValidator validator;
-    protected ResultBus repository = ResultBus.getInstance();
+    protected EventBus repository = EventBus.getDefault();
     TableRow packRow;
     TableRow price2Row;
     private FloatingActionButton fab;
@@ -97,14 +102,14 @@ public abstract class CalculatorFragment extends BaseFragment {
         initCalculator();
 
         tracker = EasyTracker.getInstance(activity);
-        resultHolder = new UnitConverter2(activity);
+        resultHolder = new UnitConverter(activity);
 
 
-        ProjectViewModel viewModel = ViewModelLocator.of(this).get(ProjectViewModel.class);
+        ProjectViewModel viewModel = ViewModelProviders.of(this).get(ProjectViewModel.class);
         // Projects are requested for the current unit system, and each update goes to
         // onDataLoaded.
         viewModel.repository.projectDao.getProjects(resultHolder.unitSystem)
-                .observe(this, new DataObserver() {
+                .observe(this, new Observer() {
                     @Override
                     public void onChanged(Object data) {
                         List projects = (List) data;
@@ -122,7 +127,7 @@ public abstract class CalculatorFragment extends BaseFragment {
             pagerPosition = savedInstanceState.getInt("pager_position");
         }
 
-        unitController = new FormLayoutHelper(activity, rootView);
+        unitController = new UnitPicker(activity, rootView);
         unitController.attachRowListeners();
 
         validator = new FormValidator(activity);
@@ -163,13 +168,13 @@ public abstract class CalculatorFragment extends BaseFragment {
         ProjectSpinnerController spinnerController = this.spinnerController;
         // Spinner state is stored under the sp_ keys. Doors and windows values are stored only
         // when the dialog has them.
-        outState.putInt("sp_spinner_position", spinnerController.spinner.getSelectedItemPosition());
-        if (spinnerController.openingsDialog != null) {
-            if (spinnerController.openingsDialog.hasDoors) {
-                outState.putString("sp_doors", spinnerController.openingsDialog.getDoorsValue());
+        outState.putInt("sp_spinner_position", spinnerController.projectSpinner.getSelectedItemPosition());
+        if (spinnerController.listener != null) {
+            if (spinnerController.listener.doorsEnabled) {
+                outState.putString("sp_doors", spinnerController.listener.getDoorDimensions());
             }
-            if (spinnerController.openingsDialog.hasWindows) {
-                outState.putString("sp_windows", spinnerController.openingsDialog.getWindowsValue());
+            if (spinnerController.listener.windowsEnabled) {
+                outState.putString("sp_windows", spinnerController.listener.getWindowDimensions());
             }
         }
 

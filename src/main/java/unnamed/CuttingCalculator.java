@@ -9,7 +9,7 @@ public final class CuttingCalculator {
 
     public CuttingCalculator(Context context, EditText widthAInput, EditText lengthAInput, EditText widthBInput, EditText lengthBInput, EditText unitAInput, EditText unitBInput, EditText wasteInput) {
         // Each instance builds its own converter from the context.
-        UnitConverter2 unitConverter = new UnitConverter2(context);
+        UnitConverter unitConverter = new UnitConverter(context);
         this.widthA = NumberParser.parseDouble(widthAInput);
         this.lengthA = NumberParser.parseDouble(lengthAInput);
         this.widthB = NumberParser.parseDouble(widthBInput);

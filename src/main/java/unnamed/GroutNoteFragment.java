@@ -18,7 +18,7 @@ public final class GroutNoteFragment extends NoteBaseFragment {
 		super.onActivityCreated(savedInstanceState);
 		// This is null only on first creation, so a restored fragment does not report again.
 		savedState = savedInstanceState;
-		CommonViews.bindField(resultField);
+		fieldBinder.bindPriceCost(resultField);
 	}
 	
 	@Override
@@ -55,14 +55,14 @@ public final class GroutNoteFragment extends NoteBaseFragment {
 		currency=cr.currency;
 				
 		final String projName=cr.projectName;
-		final String result=cr.resultValue;
-		final String result2=cr.resultValue2;
-		final String field1=cr.field1Value;
-		final String price=cr.priceValue;
-		final String cost=cr.costValue;
+		final String result=cr.result;
+		final String result2=cr.result2;
+		final String field1=cr.field1;
+		final String price=cr.price;
+		final String cost=cr.cost;
 		
-		unitPicker.setUnit("unitMASS", UnitConverter.getMassAlt());		
-		unitPicker.setUnit("unitCurrency", currency);
+		unitPicker.setTextByTag("unitMASS", unitConverter.getWeightUnit());		
+		unitPicker.setTextByTag("unitCurrency", currency);
 		
 		projectNameText.setText(projName);
 		

@@ -36,7 +36,7 @@ public final class LaminateFragment extends CalculatorFragment {
 		additionalWidth = (EditText)view.findViewById(R.id.float_additWidth);
 		laminateLength = (EditText)view.findViewById(R.id.float_laminateLength);
 		laminateWidth = (EditText)view.findViewById(R.id.float_laminateWidth);
-		packLayout.setVisibility(View.VISIBLE);
+		price2Row.setVisibility(View.VISIBLE);
 		priceLabel.setText(R.string.price_pack);
 	}
 
@@ -44,13 +44,13 @@ public final class LaminateFragment extends CalculatorFragment {
 	public final void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		resultHelper.bindInputs(roomLength, roomWidth, additionalLength, additionalWidth);
-		PriceFormatter.bindPrices(priceEditA, priceEditB, priceEdit);
-		params.put("unitFL", unitConverter.getFeetUnit());
-		params.put("unitTL", unitConverter.getLengthUnit());
-		params.put("unitCurrency", currency);
-		areaLabel.setText(String.format(getString(R.string.price_area), unitConverter.getSquareUnit()));
-		unitLabel.setText(unitConverter.getSquareUnit());
+		spinnerController.setFourInputFields(roomLength, roomWidth, additionalLength, additionalWidth);
+		PriceFormatter.bindPriceFields(priceInput, price2Input, packSizeInput);
+		unitController.setTextByTag("unitFL", resultHolder.getLengthUnit());
+		unitController.setTextByTag("unitTL", resultHolder.getDetailLengthUnit());
+		unitController.setTextByTag("unitCurrency", currency);
+		price2Label.setText(String.format(getString(R.string.price_area), resultHolder.getAreaUnit()));
+		packUnitLabel.setText(resultHolder.getAreaUnit());
         SurfaceToggler.bindSurfaceToggle(activity);
 
 		String [] types = getResources().getStringArray(R.array.laying_types);
@@ -60,7 +60,7 @@ public final class LaminateFragment extends CalculatorFragment {
 		spinnerType.setAdapter(adapter);
 		final String[] stringArray;
 		// measureSystem 1 selects laminate_dimens. Any other value selects the _imperial array.
-		if (unitConverter.measureSystem == 1)
+		if (resultHolder.unitSystem == 1)
 		{
 			stringArray = getResources().getStringArray(R.array.laminate_dimens);
 		} else {
@@ -95,8 +95,8 @@ public final class LaminateFragment extends CalculatorFragment {
 			@Override
 			public void onNothingSelected(AdapterView<?> adapterView) { }
 		});
-		commonViews.editTexts = new EditText[] { roomLength, roomWidth, laminateLength, laminateWidth };
-		commonViews.apply();
+		validator.fields = new EditText[] { roomLength, roomWidth, laminateLength, laminateWidth };
+		validator.addWatchers();
 
 		if (AppSettings.getBoolean("pref_analytics", true) && savedInstanceState == null)
 		{
@@ -105,62 +105,62 @@ public final class LaminateFragment extends CalculatorFragment {
 	}
 
 	@Override
-	protected final void showResults(List<Project> entries)
+	protected final void onDataLoaded(List<Project> entries)
 	{
-		resultHelper.showEntries(entries);
+		spinnerController.setProjectsAndFillInputs(entries);
 	}
 
 	@Override
 	protected final void calculate()
 	{
 		CuttingCalculator calculator = new CuttingCalculator(activity, roomLength, roomWidth, additionalLength,
-                additionalWidth, laminateLength, laminateWidth, priceEdit);
+                additionalWidth, laminateLength, laminateWidth, packSizeInput);
 
-		Spinner spinnerType = (Spinner)root.findViewById(R.id.spinner_laying);
+		Spinner spinnerType = (Spinner)rootView.findViewById(R.id.spinner_laying);
 		// Position 0 of laying_types gets 5 % extra and every other position 10 %, so the array
 		// order decides the allowance.
 		int layingType = spinnerType.getSelectedItemPosition();
 
 		// This is the main rectangle plus the additional one. The comma swap keeps a dot decimal.
-		String area = String.valueOf(new DecimalFormat("#.##").format(calculator.length * calculator.width + calculator.additionalLength * calculator.additionalWidth).replace(",", "."));
+		String area = String.valueOf(new DecimalFormat("#.##").format(calculator.widthA * calculator.lengthA + calculator.widthB * calculator.lengthB).replace(",", "."));
 		String sizeTextA = FormTextUtils.formatDimensions(laminateLength, laminateWidth);
-		String sizeTextB = FormTextUtils.TextValues.getEditTextOrNull(priceEdit);
+		String sizeTextB = FormTextUtils.TextValues.getEditTextOrNull(packSizeInput);
 
 		CalcResult result = new CalcResult();
-		result.projectId = getArguments().getInt("cid");
-		result.calcType = 7;
+		result.calcId = getArguments().getInt("cid");
+		result.type = 7;
 		if (layingType == 0)
 		{
 			// A zero pack price yields "0" instead of dividing by zero. With totalPrice() 18.5 and
 			// pack price 2.4: 18.5 × 1.05 = 19.425, so 20, and 19.425 / 2.4 = 8.09, so 9 packs.
-			result.primaryCount = calculator.packPrice != 0.0 ? String.valueOf((int) Math.ceil(calculator.totalPrice() * 1.05 / calculator.packPrice)) : "0";
-			result.secondaryCount = String.valueOf((int) Math.ceil(calculator.totalPrice() * 1.05));
+			result.packs1 = calculator.waste != 0.0 ? String.valueOf((int) Math.ceil(calculator.totalCost() * 1.05 / calculator.waste)) : "0";
+			result.packs2 = String.valueOf((int) Math.ceil(calculator.totalCost() * 1.05));
 		} else {
 			// The same with 10 %: 20.35 gives 21, and 20.35 / 2.4 = 8.48 gives 9.
-			result.primaryCount = calculator.packPrice != 0.0 ? String.valueOf((int) Math.ceil(calculator.totalPrice() * 1.1 / calculator.packPrice)) : "0";
-			result.secondaryCount = String.valueOf((int) Math.ceil(calculator.totalPrice() * 1.1));
+			result.packs1 = calculator.waste != 0.0 ? String.valueOf((int) Math.ceil(calculator.totalCost() * 1.1 / calculator.waste)) : "0";
+			result.packs2 = String.valueOf((int) Math.ceil(calculator.totalCost() * 1.1));
 		}
 
 		// Pack count with no extra: 18.5 / 2.4 = 7.71, so 8.
-		result.packCount = calculator.packPrice != 0.0 ? String.valueOf((int) Math.ceil(calculator.totalPrice() / calculator.packPrice)) : "0";
-		result.totalArea = String.valueOf((int) Math.ceil(calculator.totalPrice()));
-		result.layingType = layingType;
-		result.areaText = area;
-		result.sizeTextA = sizeTextA;
-		result.sizeTextB = sizeTextB;
-		result.priceTextA = FormTextUtils.TextValues.getEditTextOrNull(priceEditA);
-		result.priceTextB = FormTextUtils.TextValues.getEditTextOrNull(priceEditB);
+		result.altPacks1 = calculator.waste != 0.0 ? String.valueOf((int) Math.ceil(calculator.totalCost() / calculator.waste)) : "0";
+		result.altPacks2 = String.valueOf((int) Math.ceil(calculator.totalCost()));
+		result.reserve = layingType;
+		result.value1 = area;
+		result.value2 = sizeTextA;
+		result.value3 = sizeTextB;
+		result.price1 = FormTextUtils.TextValues.getEditTextOrNull(priceInput);
+		result.price2 = FormTextUtils.TextValues.getEditTextOrNull(price2Input);
 		result.currency = currency;
-		result.unitMode = resultHelper.unitMode;
-		result.extras = resultHelper.getExtras();
+		result.label = spinnerController.selectedPosition;
+		result.projectName = spinnerController.getSelectedProjectName();
 
-		resultRepository.save(result);
+		repository.post(result);
 	}
 
 	@Override
-	protected final void showSection()
+	protected final void initCalculator()
 	{
-		titleHelper.showTitle(R.string.section_laminate);
+		loader.setTitle(R.string.section_laminate);
 	}
 
 	@Override

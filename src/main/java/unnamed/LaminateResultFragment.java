@@ -67,11 +67,11 @@ public final class LaminateResultFragment extends BaseResultFragment {
         // Exactly one pricing is used: packs1 with cost1 when packs1 is non-zero, otherwise packs2
         // with cost2. If the price for that pairing is missing, the cost block is hidden.
         if (!packs1.equals("0") && cost1 != null) {
-            costView.setText(CostUtils.multiplyFormatted(packs1, cost1));
+            costView.setText(InputBinder.multiplyFormatted(packs1, cost1));
             costBlock.setVisibility(View.VISIBLE);
             sendCostEvent();
         } else if (packs1.equals("0") && cost2 != null) {
-            costView.setText(CostUtils.multiplyFormatted(packs2, cost2));
+            costView.setText(InputBinder.multiplyFormatted(packs2, cost2));
             costBlock.setVisibility(View.VISIBLE);
             sendCostEvent();
         } else {
@@ -95,9 +95,9 @@ public final class LaminateResultFragment extends BaseResultFragment {
                     result2View.setText(packs2);
                     resultUnitView.setText(FormTextUtils.getPacksLabel(activity, packs1));
                     if (!packs1.equals("0") && cost1 != null) {
-                        costView.setText(CostUtils.multiplyFormatted(packs1, cost1));
+                        costView.setText(InputBinder.multiplyFormatted(packs1, cost1));
                     } else if (packs1.equals("0") && cost2 != null) {
-                        costView.setText(CostUtils.multiplyFormatted(packs2, cost2));
+                        costView.setText(InputBinder.multiplyFormatted(packs2, cost2));
                     }
 
                 } else {
@@ -105,9 +105,9 @@ public final class LaminateResultFragment extends BaseResultFragment {
                     resultUnitView.setText(FormTextUtils.getPacksLabel(activity, altPacks1));
                     result2View.setText(altPacks2);
                     if (!packs1.equals("0") && cost1 != null) {
-                        costView.setText(CostUtils.multiplyFormatted(altPacks1, cost1));
+                        costView.setText(InputBinder.multiplyFormatted(altPacks1, cost1));
                     } else if (packs1.equals("0") && cost2 != null) {
-                        costView.setText(CostUtils.multiplyFormatted(altPacks2, cost2));
+                        costView.setText(InputBinder.multiplyFormatted(altPacks2, cost2));
                     }
                 }
             }
@@ -117,22 +117,22 @@ public final class LaminateResultFragment extends BaseResultFragment {
     @Override
     protected void computeResult(final CalcResult calcResult) {
 
-        final NoteEvent event = new NoteEvent();
+        final CalcRequest event = new CalcRequest();
 
-        event.calcId = calcResult.calcId;
-        event.type = calcResult.type;
+        event.noteId = calcResult.calcId;
+        event.noteType = calcResult.type;
         // Counts are read from the views so the saved note holds whichever reserve option is
         // currently shown.
-        event.packs1 = resultView.getText().toString();
-        event.packs2 = result2View.getText().toString();
-        event.value1 = calcResult.value1;
-        event.value2 = calcResult.value2;
-        event.value3 = calcResult.value3;
-        event.price1 = calcResult.price1;
+        event.result = resultView.getText().toString();
+        event.result2 = result2View.getText().toString();
+        event.field1 = calcResult.value1;
+        event.field2 = calcResult.value2;
+        event.field3 = calcResult.value3;
+        event.price = calcResult.price1;
         event.price2 = calcResult.price2;
         event.currency = calcResult.currency;
         event.cost = costView.getText().toString();
-        event.label = calcResult.label;
+        event.sourceId = calcResult.label;
         event.projectName = calcResult.projectName;
 
         eventBus.post(event);

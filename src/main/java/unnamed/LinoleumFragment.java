@@ -35,7 +35,7 @@ public final class LinoleumFragment extends CalculatorFragment {
         additionalLength = (EditText) view.findViewById(R.id.float_additLength);
         additionalWidth = (EditText) view.findViewById(R.id.float_additWidth);
         linoleumWidth = (EditText)view.findViewById(R.id.float_linoleumWidth);
-        extraLayout.setVisibility(View.GONE);
+        packRow.setVisibility(View.GONE);
         priceLabel.setText(R.string.price_meter);
         TextView hint = (TextView)view.findViewById(R.id.hint_text);
         hint.setText(R.string.linoleum_hint);
@@ -45,12 +45,12 @@ public final class LinoleumFragment extends CalculatorFragment {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        resultHelper.bindInputs(roomLength, roomWidth, additionalLength, additionalWidth);
+        spinnerController.setFourInputFields(roomLength, roomWidth, additionalLength, additionalWidth);
         SurfaceToggler.bindSurfaceToggle(activity);
-        params.put("unitFL", unitConverter.feetUnit);
-        params.put("unitCurrency", currency);
-        commonViews.editTexts = new EditText[] { roomLength, roomWidth, linoleumWidth };
-        commonViews.apply();
+        unitController.setTextByTag("unitFL", resultHolder.getLengthUnit());
+        unitController.setTextByTag("unitCurrency", currency);
+        validator.fields = new EditText[] { roomLength, roomWidth, linoleumWidth };
+        validator.addWatchers();
 
         String[] widths = getResources().getStringArray(R.array.linoleum_width);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this.getActivity(), R.layout.spinner_item, widths);
@@ -90,9 +90,9 @@ public final class LinoleumFragment extends CalculatorFragment {
     }
 
     @Override
-    protected final void showResults(List<Project> entries)
+    protected final void onDataLoaded(List<Project> entries)
     {
-        resultHelper.showEntries(entries);
+        spinnerController.setProjectsAndFillInputs(entries);
     }
 
     @Override
@@ -102,29 +102,29 @@ public final class LinoleumFragment extends CalculatorFragment {
 
         // This is the main rectangle plus the additional one. The comma swap keeps a dot decimal
         // in comma locales.
-        String area = String.valueOf(new DecimalFormat("#.##").format(calculator.length * calculator.width + calculator.additionalLength * calculator.additionalWidth).replace(",", "."));
+        String area = String.valueOf(new DecimalFormat("#.##").format(calculator.valueA * calculator.valueB + calculator.valueC * calculator.valueD).replace(",", "."));
         String sizeTextA = FormTextUtils.TextValues.getEditTextOrNull(linoleumWidth);
 
         CalcResult result = new CalcResult();
-        result.projectId = getArguments().getInt("cid");
-        result.calcType = 12;
+        result.calcId = getArguments().getInt("cid");
+        result.type = 12;
         // The two resolveValue results are added before rounding up, so 3.2 + 1.5 = 4.7 gives 5,
         // not 4 + 2 = 6.
-        result.primaryCount = String.valueOf((int) Math.ceil(calculator.resolveValue(calculator.length, calculator.width) + calculator.resolveValue(calculator.additionalLength, calculator.additionalWidth)));
-        result.areaText = area;
-        result.sizeTextA = sizeTextA;
-        result.priceTextA = FormTextUtils.TextValues.getEditTextOrNull(priceEditA);
+        result.packs1 = String.valueOf((int) Math.ceil(calculator.resolveValue(calculator.valueA, calculator.valueB) + calculator.resolveValue(calculator.valueC, calculator.valueD)));
+        result.value1 = area;
+        result.value2 = sizeTextA;
+        result.price1 = FormTextUtils.TextValues.getEditTextOrNull(priceInput);
         result.currency = currency;
-        result.unitMode = resultHelper.unitMode;
-        result.extras = resultHelper.getExtras();
+        result.label = spinnerController.selectedPosition;
+        result.projectName = spinnerController.getSelectedProjectName();
 
-        resultRepository.save(result);
+        repository.post(result);
     }
 
     @Override
-    protected final void showSection()
+    protected final void initCalculator()
     {
-        titleHelper.showTitle(R.string.section_linoleum);
+        loader.setTitle(R.string.section_linoleum);
     }
 
     @Override

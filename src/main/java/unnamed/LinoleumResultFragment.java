@@ -62,7 +62,7 @@ public final class LinoleumResultFragment extends BaseResultFragment {
         resultUnitView.setText(R.string.result_meters_linoleum);
 
         if (cost1 != null) {
-            costView.setText(CostUtils.multiplyFormatted(packs1, cost1));
+            costView.setText(InputBinder.multiplyFormatted(packs1, cost1));
             currencyView.setText(currency);
             costBlock.setVisibility(View.VISIBLE);
 
@@ -79,18 +79,18 @@ public final class LinoleumResultFragment extends BaseResultFragment {
     @Override
     protected void computeResult(final CalcResult calcResult) {
 
-        final NoteEvent event = new NoteEvent();
+        final CalcRequest event = new CalcRequest();
 
-        event.calcId = calcResult.calcId;
-        event.type = calcResult.type;
-        event.packs1 = calcResult.packs1;
-        event.value1 = calcResult.value1;
-        event.value2 = calcResult.value2;
-        event.price1 = calcResult.price1;
+        event.noteId = calcResult.calcId;
+        event.noteType = calcResult.type;
+        event.result = calcResult.packs1;
+        event.field1 = calcResult.value1;
+        event.field2 = calcResult.value2;
+        event.price = calcResult.price1;
         event.currency = calcResult.currency;
         // The cost is stored as the text shown.
         event.cost = costView.getText().toString();
-        event.label = calcResult.label;
+        event.sourceId = calcResult.label;
         event.projectName = calcResult.projectName;
 
         eventBus.post(event);

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Adapter with a single row type. The list passed in is kept by reference, not copied.
  */
-final class MenuAdapter extends BaseItemAdapter<MenuItem2> {
+final class MenuAdapter extends BaseItemAdapter<MenuItem2, ItemCallbacks<MenuItem2>, MenuItemViewHolder> {
 
     private Context context;
 
@@ -24,7 +24,7 @@ final class MenuAdapter extends BaseItemAdapter<MenuItem2> {
     }
 
     @Override
-    public DiffHelper.DiffCallback createDiffResult(List<MenuItem2> oldItems, List<MenuItem2> newItems) {
+    public DiffHelper.DiffCallback calculateDiff(List<MenuItem2> oldItems, List<MenuItem2> newItems) {
         return null;
     }
 
@@ -32,15 +32,15 @@ final class MenuAdapter extends BaseItemAdapter<MenuItem2> {
      * The cast holds because onCreateViewHolder only ever creates MenuItemViewHolder.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(MenuItemViewHolder holder, int position) {
         ((MenuItemViewHolder) holder).bind(items.get(position));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MenuItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view;
         // The view type i is ignored, and every row uses item_menu_main.
         view = inflater.inflate(R.layout.item_menu_main, viewGroup, false);
-        return new MenuItemViewHolder(view, callbacks);
+        return new MenuItemViewHolder(view, listener);
     }
 }

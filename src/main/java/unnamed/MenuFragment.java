@@ -126,7 +126,7 @@ public final class MenuFragment extends BaseFragment implements ItemCallbacks<Me
 
         recyclerView.setLayoutManager(layoutManager);
 
-        BaseActivity activity = getActivity();
+        BaseActivity activity = (BaseActivity) getActivity();
 
         List<MenuItem2> items = new ArrayList<>();
 
@@ -197,7 +197,7 @@ public final class MenuFragment extends BaseFragment implements ItemCallbacks<Me
     }
 
     @Override
-    public void onItemClick(final MenuItem2 item) {
+    public void onSelect(final MenuItem2 item) {
         Intent intent = new Intent(getActivity(), CalculationsActivity.class);
         Bundle extras = new Bundle();
         // Sections marked free open without the full version
@@ -295,7 +295,7 @@ public final class MenuFragment extends BaseFragment implements ItemCallbacks<Me
         // either way.
         if (!MainActivity.isFullVersion && !freeSection) {
             if (getActivity() instanceof MainActivity) {
-                BaseActivity activity = getActivity();
+                BaseActivity activity = (BaseActivity) getActivity();
                 BillingHelper billingHelper = ((MainActivity) getActivity()).billingHelper;
                 new AlertDialog.Builder(activity)
                         .setIcon(R.mipmap.ic_launcher)

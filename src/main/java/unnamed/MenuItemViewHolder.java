@@ -25,7 +25,7 @@ final class MenuItemViewHolder extends BaseViewHolder<MenuItem2, ItemCallbacks<M
             public void onClick(View view) {
                 // item is read when the row is clicked, not when the listener is set. A recycled
                 // holder therefore reports the item it currently shows.
-                MenuItemViewHolder.this.callbacks.onItemClick(item);
+                MenuItemViewHolder.this.listener.onSelect(item);
             }
         });
     }

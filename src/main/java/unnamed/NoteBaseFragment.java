@@ -19,6 +19,12 @@ import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.Tracker;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+
 /**
  * Shared editor for saving a calculation as a note. Subclasses give the inner layout and fill the
  * fields from a CalcRequest posted on MessageBus.
@@ -35,7 +41,7 @@ public abstract class NoteBaseFragment extends BaseFragment {
 	protected View rootView;
 
 	protected TextView projectNameText;
-	protected PriceCostBinder fieldBinder;
+	protected InputBinder fieldBinder;
 	protected int projectIdSelection = 0;
 	protected String currency;
 	protected int noteId;
@@ -55,13 +61,13 @@ public abstract class NoteBaseFragment extends BaseFragment {
 	protected EditText costField;
 	TextView price2Label;
 
-	protected UnitConverter2 unitConverter;
+	protected UnitConverter unitConverter;
 	protected Tracker analyticsTracker;
 
 	private PhotoPicker imagePicker;
-	protected FormLayoutHelper unitPicker;
+	protected UnitPicker unitPicker;
 
-	private MessageBus eventBus = MessageBus.getDefault();
+	private EventBus eventBus = EventBus.getDefault();
 
 	@Override public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -106,9 +112,9 @@ public abstract class NoteBaseFragment extends BaseFragment {
 		super.onActivityCreated(savedInstanceState);
 		activity = getActivity();
 		analyticsTracker = EasyTracker.getInstance(activity);
-		viewModel = ViewModelLocator.of(this).get(NoteViewModel.class);
+		viewModel = ViewModelProviders.of(this).get(NoteViewModel.class);
 		// Keeps projectIdSelection in step with the project chosen in the view model.
-		viewModel.getProjectIdLiveData().observe(this, new DataObserver() {
+		viewModel.getProjectIdLiveData().observe(this, new Observer() {
 			@Override public void onChanged(Object o) {
 				Integer integer = (Integer) o;
 				projectIdSelection = integer;
@@ -123,10 +129,10 @@ public abstract class NoteBaseFragment extends BaseFragment {
 			projectNameText.setText(savedInstanceState.getString("BUNDLE_PROJECT_NAME"));
 		}
 
-		fieldBinder = new PriceCostBinder(rootView);
-		unitPicker = new FormLayoutHelper(activity, rootView);
+		fieldBinder = new InputBinder(rootView);
+		unitPicker = new UnitPicker(activity, rootView);
 		unitPicker.attachRowListeners();
-		unitConverter = new UnitConverter2(activity);
+		unitConverter = new UnitConverter(activity);
 
 		saveButton.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
@@ -175,7 +181,7 @@ public abstract class NoteBaseFragment extends BaseFragment {
 	/**
 	 * Does nothing here. Each subclass overrides it to fill its own fields from the event.
 	 */
-	@OnMessage public void onEvent(CalcRequest event) {
+	@Subscribe public void onEvent(CalcRequest event) {
 	}
 
 	/**

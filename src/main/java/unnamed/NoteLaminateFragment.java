@@ -13,7 +13,7 @@ public final class NoteLaminateFragment extends NoteBaseFragment {
 		super.onActivityCreated(savedInstanceState);
 		savedState = savedInstanceState;
 		// Unlike the other editors, this uses the static binder and also passes field3.
-		PriceCostBinder.bindDependentTotals(resultField, resultField2, priceField, price2Field, costField, field3);
+		InputBinder.bindDependentTotals(resultField, resultField2, priceField, price2Field, costField, field3);
 	}
 
 	@Override protected int getLayoutId() {

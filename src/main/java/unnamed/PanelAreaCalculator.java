@@ -9,7 +9,7 @@ public final class PanelAreaCalculator {
 
     public PanelAreaCalculator(Context context, EditText widthAInput, EditText lengthAInput, EditText widthBInput, EditText lengthBInput, EditText unitAInput, EditText unitBInput) {
         // A new converter from the context; only unitA and unitB are converted as millimetres.
-        UnitConverter2 unitConverter = new UnitConverter2(context);
+        UnitConverter unitConverter = new UnitConverter(context);
         this.widthA = NumberParser.parseDouble(widthAInput);
         this.lengthA = NumberParser.parseDouble(lengthAInput);
         this.widthB = NumberParser.parseDouble(widthBInput);

@@ -46,15 +46,15 @@ public final class ParquetFragment extends CalculatorFragment {
         /*
          * Load saved values
          */
-        projectPanel.restoreValues(roomLength, roomWidth, additLength, additWidth);
+        spinnerController.setFourInputFields(roomLength, roomWidth, additLength, additWidth);
 
         /*
          * Auto manage units
          */
-        unitManager.setUnit("unitFL", units.getLengthUnit());
-        unitManager.setUnit("unitCurrency", currency);
+        unitController.setTextByTag("unitFL", resultHolder.getLengthUnit());
+        unitController.setTextByTag("unitCurrency", currency);
         // Pack size is entered as an area.
-        packUnitLabel.setText(units.getAreaUnit());
+        packUnitLabel.setText(resultHolder.getAreaUnit());
 
         /*
          * Surface toggle button
@@ -77,9 +77,9 @@ public final class ParquetFragment extends CalculatorFragment {
         /*
          * Auto clear results
          */
-        resultCleaner.inputs = new EditText[]{roomLength, roomWidth, packSizeInput};
+        validator.fields = new EditText[]{roomLength, roomWidth, packSizeInput};
         // Once bound, editing these fields clears the shown result.
-        resultCleaner.bind();
+        validator.addWatchers();
 
         /*
          * Google Analytics event
@@ -97,12 +97,12 @@ public final class ParquetFragment extends CalculatorFragment {
     }
 
     @Override
-    protected void setItems(List<Project> models) {
-        projectPanel.setAreaProjects(models);
+    protected void onDataLoaded(List<Project> models) {
+        spinnerController.setProjectsAndFillInputs(models);
     }
 
     @Override
-    protected void submitReport() {
+    protected void calculate() {
         AreaCalculator calc = new AreaCalculator(roomLength, roomWidth, additLength, additWidth, packSizeInput);
         Spinner laySpinner = (Spinner) rootView.findViewById(R.id.spinner_laying);
 
@@ -114,39 +114,39 @@ public final class ParquetFragment extends CalculatorFragment {
         final String price = ViewUtils.input.getEditTextOrNull(packSizeInput);
 
         CalcResult r = new CalcResult();
-        r.cid = this.getArguments().getInt("cid");
+        r.calcId = this.getArguments().getInt("cid");
         r.type = 8;
 
         // Position 0 adds a 5% allowance and any other laying type adds 10%. For 20 area units and
         // a rate of 2, the amount is ceil(21) = 21 and the packs are ceil(10.5) = 11.
         if (laying == 0) {
             //5%
-            r.quantity = String.valueOf((int) Math.ceil(Math.ceil(calc.totalArea() * 1.05 / calc.rate)));
-            r.materialAmount = String.valueOf((int) Math.ceil(calc.totalArea() * 1.05));
+            r.packs1 = String.valueOf((int) Math.ceil(Math.ceil(calc.totalArea() * 1.05 / calc.rate)));
+            r.packs2 = String.valueOf((int) Math.ceil(calc.totalArea() * 1.05));
         } else {
             //10%
-            r.quantity = String.valueOf((int) Math.ceil(Math.ceil(calc.totalArea() * 1.1 / calc.rate)));
-            r.materialAmount = String.valueOf((int) Math.ceil(calc.totalArea() * 1.1));
+            r.packs1 = String.valueOf((int) Math.ceil(Math.ceil(calc.totalArea() * 1.1 / calc.rate)));
+            r.packs2 = String.valueOf((int) Math.ceil(calc.totalArea() * 1.1));
         }
         // Amount base on area
-        r.baseQuantity = String.valueOf((int) Math.ceil(calc.totalArea() / calc.rate));
+        r.altPacks1 = String.valueOf((int) Math.ceil(calc.totalArea() / calc.rate));
         // Like baseQuantity, this omits the allowance, so 20 area units at a rate of 2 give 10
         // packs.
-        r.baseMaterialAmount = String.valueOf((int) Math.ceil(calc.totalArea()));
+        r.altPacks2 = String.valueOf((int) Math.ceil(calc.totalArea()));
 
-        r.layingType = laying;
-        r.area = areaTotal;
-        r.materialRate = price;
-        r.price = ViewUtils.input.getEditTextOrNull(priceInput);
+        r.reserve = laying;
+        r.value1 = areaTotal;
+        r.value3 = price;
+        r.price1 = ViewUtils.input.getEditTextOrNull(priceInput);
         r.currency = currency;
-        r.project = projectPanel.currentProject;
-        r.projectData = projectPanel.getProjectData();
+        r.label = spinnerController.selectedPosition;
+        r.projectName = spinnerController.getSelectedProjectName();
 
-        this.resultListener.onResult(r);
+        this.repository.post(r);
     }
 
     @Override
-    protected void showSectionTitle() {
-        this.titleHolder.setTitle(R.string.section_parquet);
+    protected void initCalculator() {
+        this.loader.setTitle(R.string.section_parquet);
     }
 }

@@ -18,7 +18,7 @@ public final class ParquetNoteFragment extends NoteBaseFragment {
 		// Kept so onEvent reports analytics only when the fragment was not restored from saved
 		// state.
 		savedState = savedInstanceState;
-		CommonViews.bindField(resultField2);
+		fieldBinder.bindPriceCost(resultField2);
 	}
 	
 	@Override
@@ -42,21 +42,21 @@ public final class ParquetNoteFragment extends NoteBaseFragment {
 		currency=cr.currency;
 				
 		final String projName=cr.projectName;
-		final String result=cr.resultValue;
-		final String field1=cr.field1Value;
-		final String field3=cr.field3Value;
-		final String price=cr.priceValue;
-		final String cost=cr.costValue;
+		final String result=cr.result;
+		final String field1=cr.field1;
+		final String field3=cr.field3;
+		final String price=cr.price;
+		final String cost=cr.cost;
 		
-		unitPicker.setUnit("unitSQ", UnitConverter.getSq());
-		unitPicker.setUnit("unitCurrency", currency);
+		unitPicker.setTextByTag("unitSQ", unitConverter.getAreaUnit());
+		unitPicker.setTextByTag("unitCurrency", currency);
 		
 		projectNameText.setText(projName);
 		// The locals shadow the view fields of the same name, so this selects the views.
 		this.field1.setText(field1);
 		this.field3.setText(field3);
 		this.resultField.setText(result);
-		resultField2.setText(cr.resultValue2);
+		resultField2.setText(cr.result2);
 		priceField.setText(price);
 		costField.setText(cost);
 	}

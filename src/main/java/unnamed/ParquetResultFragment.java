@@ -60,7 +60,7 @@ public final class ParquetResultFragment extends BaseResultFragment {
                 tracker.send(MapBuilder
                         .createEvent("Result", "Cost calculation", "Parquet", null)
                         .build());
-            costView.setText(CostUtils.multiplyFormatted(packs1, cost1));
+            costView.setText(InputBinder.multiplyFormatted(packs1, cost1));
             currencyView.setText(currency);
             costBlock.setVisibility(View.VISIBLE);
         } else {
@@ -83,12 +83,12 @@ public final class ParquetResultFragment extends BaseResultFragment {
                     resultView.setText(packs1);
                     result2View.setText(packs2);
                     resultUnitView.setText(getResources().getQuantityString(R.plurals.result_packs_parquet, Integer.parseInt(packs1)));
-                    costView.setText(CostUtils.multiplyFormatted(packs1, cost1));
+                    costView.setText(InputBinder.multiplyFormatted(packs1, cost1));
                 } else {
                     resultView.setText(altPacks1);
                     result2View.setText(altPacks2);
                     resultUnitView.setText(getResources().getQuantityString(R.plurals.result_packs_parquet, Integer.parseInt(altPacks1)));
-                    costView.setText(CostUtils.multiplyFormatted(altPacks1, cost1));
+                    costView.setText(InputBinder.multiplyFormatted(altPacks1, cost1));
                 }
             }
         });
@@ -97,19 +97,19 @@ public final class ParquetResultFragment extends BaseResultFragment {
     @Override
     protected void computeResult(final CalcResult calcResult) {
 
-        final NoteEvent event = new NoteEvent();
+        final CalcRequest event = new CalcRequest();
 
-        event.calcId = calcResult.calcId;
-        event.type = calcResult.type;
+        event.noteId = calcResult.calcId;
+        event.noteType = calcResult.type;
         // Counts are read from the views so the note keeps the reserve option shown at save time.
-        event.packs1 = resultView.getText().toString();
-        event.packs2 = result2View.getText().toString();
-        event.value1 = calcResult.value1;
-        event.value3 = calcResult.value3;
-        event.price1 = calcResult.price1;
+        event.result = resultView.getText().toString();
+        event.result2 = result2View.getText().toString();
+        event.field1 = calcResult.value1;
+        event.field3 = calcResult.value3;
+        event.price = calcResult.price1;
         event.currency = calcResult.currency;
         event.cost = costView.getText().toString();
-        event.label = calcResult.label;
+        event.sourceId = calcResult.label;
         event.projectName = calcResult.projectName;
 
         eventBus.post(event);

@@ -47,7 +47,7 @@ public final class PlywoodFragment extends CalculatorFragment {
         sheetWidth = (EditText) view.findViewById(R.id.d_sheet_width);
 
         // Hide pack size row
-        packSizeRow.setVisibility(View.GONE);
+        packRow.setVisibility(View.GONE);
         // Plywood is priced per sheet, which is why the pack size row is hidden above.
         priceLabel.setText(R.string.price_sheet);
     }
@@ -59,14 +59,14 @@ public final class PlywoodFragment extends CalculatorFragment {
         /*
          * Load saved values
          */
-        projectPanel.restoreValues(roomLength, roomWidth, additLength, additWidth);
+        spinnerController.setFourInputFields(roomLength, roomWidth, additLength, additWidth);
 
         /*
          * Unit modifier
          */
-        unitManager.setUnit("unitFL", units.getLengthUnit());
-        unitManager.setUnit("unitTL", units.getSheetUnit());
-        unitManager.setUnit("unitCurrency", currency);
+        unitController.setTextByTag("unitFL", resultHolder.getLengthUnit());
+        unitController.setTextByTag("unitTL", resultHolder.getDetailLengthUnit());
+        unitController.setTextByTag("unitCurrency", currency);
 
         /*
          * Surface toggle button
@@ -79,7 +79,7 @@ public final class PlywoodFragment extends CalculatorFragment {
         Activity activity = this.activity;
         String[] unit = null;
         // System 1 selects the plain preset array, and any other value selects the imperial one.
-        if (units.system == 1) {
+        if (resultHolder.unitSystem == 1) {
             unit = getResources().getStringArray(R.array.plywood_sheet_dimens);
         } else {
             unit = getResources().getStringArray(R.array.plywood_sheet_dimens_imperial);
@@ -120,9 +120,9 @@ public final class PlywoodFragment extends CalculatorFragment {
         /*
          * Auto clear total
          */
-        resultCleaner.inputs = new EditText[]{roomWidth, roomLength, sheetLength, sheetWidth};
+        validator.fields = new EditText[]{roomWidth, roomLength, sheetLength, sheetWidth};
         // Once bound, editing these fields clears the total.
-        resultCleaner.bind();
+        validator.addWatchers();
 
         /*
          * Google Analytics event
@@ -140,12 +140,12 @@ public final class PlywoodFragment extends CalculatorFragment {
     }
 
     @Override
-    protected void setItems(List<Project> models) {
-        projectPanel.setAreaProjects(models);
+    protected void onDataLoaded(List<Project> models) {
+        spinnerController.setProjectsAndFillInputs(models);
     }
 
     @Override
-    protected void submitReport() {
+    protected void calculate() {
         PanelAreaCalculator calc = new PanelAreaCalculator(activity, roomLength, roomWidth, additLength, additWidth, sheetLength, sheetWidth);
 
         // A locale comma is turned into a dot, so the area always uses a dot separator.
@@ -153,7 +153,7 @@ public final class PlywoodFragment extends CalculatorFragment {
         final String dimen = ViewUtils.formatDimensions(sheetLength, sheetWidth);
 
         CalcResult r = new CalcResult();
-        r.cid = this.getArguments().getInt("cid");
+        r.calcId = this.getArguments().getInt("cid");
         r.type = 19;
 
         double standardSheetSizeArea = calc.unitA * calc.unitB;
@@ -161,19 +161,19 @@ public final class PlywoodFragment extends CalculatorFragment {
         // Sheets are rounded up, so 21 area units over 2x1 sheets gives ceil(10.5) = 11. With a
         // zero sheet area and a positive room area, the double division is infinite and the int
         // cast yields Integer.MAX_VALUE. If the room area is also zero, the result is 0.
-        r.quantity = String.valueOf((int) Math.ceil(calc.totalArea() / standardSheetSizeArea));
-        r.area = area;
-        r.specification = dimen;
-        r.price = ViewUtils.input.getEditTextOrNull(priceInput);
+        r.packs1 = String.valueOf((int) Math.ceil(calc.totalArea() / standardSheetSizeArea));
+        r.value1 = area;
+        r.value2 = dimen;
+        r.price1 = ViewUtils.input.getEditTextOrNull(priceInput);
         r.currency = currency;
-        r.project = projectPanel.currentProject;
-        r.projectData = projectPanel.getProjectData();
+        r.label = spinnerController.selectedPosition;
+        r.projectName = spinnerController.getSelectedProjectName();
 
-        this.resultListener.onResult(r);
+        this.repository.post(r);
     }
 
     @Override
-    protected void showSectionTitle() {
-        this.titleHolder.setTitle(R.string.section_plywood);
+    protected void initCalculator() {
+        this.loader.setTitle(R.string.section_plywood);
     }
 }

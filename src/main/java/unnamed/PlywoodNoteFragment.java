@@ -18,7 +18,7 @@ public final class PlywoodNoteFragment extends NoteBaseFragment {
 		super.onActivityCreated(savedInstanceState);
 		// This is null only on first creation; only then is the Plywood event sent.
 		savedState = savedInstanceState;
-		CommonViews.bindField(resultField);
+		fieldBinder.bindPriceCost(resultField);
 	}
 	
 	@Override
@@ -42,15 +42,15 @@ public final class PlywoodNoteFragment extends NoteBaseFragment {
 		currency=cr.currency;
 				
 		final String projName=cr.projectName;
-		final String result=cr.resultValue;
-		final String field1=cr.field1Value;
-		final String field2=cr.field2Value;
-		final String price=cr.priceValue;
-		final String cost=cr.costValue;
+		final String result=cr.result;
+		final String field1=cr.field1;
+		final String field2=cr.field2;
+		final String price=cr.price;
+		final String cost=cr.cost;
 		
-		unitPicker.setUnit("unitTL", UnitConverter.getTlAlt());
-		unitPicker.setUnit("unitSQ", UnitConverter.getSq());			
-		unitPicker.setUnit("unitCurrency", currency);
+		unitPicker.setTextByTag("unitTL", unitConverter.getDetailLengthUnit());
+		unitPicker.setTextByTag("unitSQ", unitConverter.getAreaUnit());			
+		unitPicker.setTextByTag("unitCurrency", currency);
 		
 		projectNameText.setText(projName);
 		

@@ -56,7 +56,7 @@ public final class PlywoodResultFragment extends BaseResultFragment {
                         .createEvent("Result", "Cost calculation", "Plywood", null)
                         .build());
 
-            costView.setText(CostUtils.multiplyFormatted(packs1, cost1));
+            costView.setText(InputBinder.multiplyFormatted(packs1, cost1));
             currencyView.setText(currency);
             costBlock.setVisibility(View.VISIBLE);
         } else {
@@ -67,19 +67,19 @@ public final class PlywoodResultFragment extends BaseResultFragment {
     @Override
     protected void computeResult(final CalcResult calcResult) {
 
-        final NoteEvent event = new NoteEvent();
+        final CalcRequest event = new CalcRequest();
 
-        event.calcId = calcResult.calcId;
-        event.type = calcResult.type;
+        event.noteId = calcResult.calcId;
+        event.noteType = calcResult.type;
         // There is no toggle here, so the count comes straight from the result rather than the
         // view. The cost is the displayed text.
-        event.packs1 = calcResult.packs1;
-        event.value1 = calcResult.value1;
-        event.value2 = calcResult.value2;
-        event.price1 = calcResult.price1;
+        event.result = calcResult.packs1;
+        event.field1 = calcResult.value1;
+        event.field2 = calcResult.value2;
+        event.price = calcResult.price1;
         event.currency = calcResult.currency;
         event.cost = costView.getText().toString();
-        event.label = calcResult.label;
+        event.sourceId = calcResult.label;
         event.projectName = calcResult.projectName;
 
         eventBus.post(event);

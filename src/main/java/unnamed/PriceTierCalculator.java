@@ -24,12 +24,12 @@ public final class PriceTierCalculator {
 
     private double scaleUp(double valueB, double valueD) {
         // Example: valueB 10 and valueD 4 with threshold 2 give 10/2*4 = 20, and threshold 5 gives
-        // 10. Threshold exactly 10 matches no branch and gives 0.
-        return threshold < valueD ? (valueB / threshold) * valueD : threshold >= valueD && threshold < valueB ? valueB : threshold > valueB && threshold > valueD ? valueD : 0;
+        // 10, and threshold 10 or more gives 4.
+        return threshold < valueD ? (valueB / threshold) * valueD : threshold >= valueD && threshold < valueB ? valueB : threshold >= valueB && threshold > valueD ? valueD : 0;
     }
 
     private double scaleDown(double valueB, double valueD) {
-        return threshold < valueB ? valueB * (valueD / threshold) : threshold >= valueB && threshold < valueD ? valueD : threshold > valueD && threshold > valueB ? valueB : 0;
+        return threshold < valueB ? valueB * (valueD / threshold) : threshold >= valueB && threshold < valueD ? valueD : threshold >= valueD && threshold > valueB ? valueB : 0;
     }
 
     private double capAtLimit(double valueB) {

@@ -53,13 +53,13 @@ public final class ScreedFragment extends CalculatorFragment {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        resultHelper.bindInputs(roomLength, roomWidth, additionalLength, additionalWidth);
-        params.put("unitFL", unitConverter.feetUnit);
-        params.put("unitTL", unitConverter.lengthUnit);
-        params.put("unitCurrency", currency);
+        spinnerController.setFourInputFields(roomLength, roomWidth, additionalLength, additionalWidth);
+        unitController.setTextByTag("unitFL", resultHolder.getLengthUnit());
+        unitController.setTextByTag("unitTL", resultHolder.getDetailLengthUnit());
+        unitController.setTextByTag("unitCurrency", currency);
         SurfaceToggler.bindSurfaceToggle(activity);
-        commonViews.editTexts = new EditText[] { roomLength, roomWidth, layerThickness, consumption, cementPackSize, sandPackSize };
-        commonViews.apply();
+        validator.fields = new EditText[] { roomLength, roomWidth, layerThickness, consumption, cementPackSize, sandPackSize };
+        validator.addWatchers();
 
         // Consumption is prefilled with 2 every time the activity is created.
         consumption.setText("2");
@@ -78,9 +78,9 @@ public final class ScreedFragment extends CalculatorFragment {
     }
 
     @Override
-    protected final void showResults(List<Project> entries)
+    protected final void onDataLoaded(List<Project> entries)
     {
-        resultHelper.showEntries(entries);
+        spinnerController.setProjectsAndFillInputs(entries);
     }
 
     @Override
@@ -99,29 +99,29 @@ public final class ScreedFragment extends CalculatorFragment {
         String sizeTextB = FormTextUtils.TextValues.getEditTextOrNull(sandPackSize);
 
         CalcResult result = new CalcResult();
-        result.projectId = getArguments().getInt("cid");
-        result.calcType = 13;
+        result.calcId = getArguments().getInt("cid");
+        result.type = 13;
         // Cement packs are withWaste over countA, rounded up.
-        result.primaryCount = String.valueOf((int) Math.ceil(calculator.withWaste() / calculator.countA));
+        result.packs1 = String.valueOf((int) Math.ceil(calculator.withWaste() / calculator.countA));
         // Sand takes what is left of roundedQuantity after withWaste. It is rounded up before the
         // division and again after: 100 − 25.4 = 74.6 becomes 75, and 75 / 40 = 1.875 becomes 2.
-        result.secondaryCount = String.valueOf((int) Math.ceil(Math.ceil(calculator.roundedQuantity() - calculator.withWaste()) / calculator.countB));
-        result.areaText = area;
-        result.sizeTextA = sizeTextA;
-        result.sizeTextB = sizeTextB;
-        result.priceTextA = FormTextUtils.TextValues.getEditTextOrNull(cementPriceEdit);
-        result.priceTextB = FormTextUtils.TextValues.getEditTextOrNull(sandPriceEdit);
+        result.packs2 = String.valueOf((int) Math.ceil(Math.ceil(calculator.roundedQuantity() - calculator.withWaste()) / calculator.countB));
+        result.value1 = area;
+        result.value2 = sizeTextA;
+        result.value3 = sizeTextB;
+        result.price1 = FormTextUtils.TextValues.getEditTextOrNull(cementPriceEdit);
+        result.price2 = FormTextUtils.TextValues.getEditTextOrNull(sandPriceEdit);
         result.currency = currency;
-        result.unitMode = resultHelper.unitMode;
-        result.extras = resultHelper.getExtras();
+        result.label = spinnerController.selectedPosition;
+        result.projectName = spinnerController.getSelectedProjectName();
 
-        resultRepository.save(result);
+        repository.post(result);
     }
 
     @Override
-    protected final void showSection()
+    protected final void initCalculator()
     {
-        titleHelper.showTitle(R.string.section_screed);
+        loader.setTitle(R.string.section_screed);
     }
 
     @Override

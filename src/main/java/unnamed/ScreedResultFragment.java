@@ -64,7 +64,7 @@ public final class ScreedResultFragment extends BaseResultFragment {
                 tracker.send(MapBuilder
                         .createEvent("Result", "Cost calculation", "Floor Screed", null)
                         .build());
-            costView.setText(CostUtils.twoProductFormatted(packs1, packs2, cost1, cost2));
+            costView.setText(InputBinder.twoProductFormatted(packs1, packs2, cost1, cost2));
             currencyView.setText(currency);
             costBlock.setVisibility(View.VISIBLE);
         } else {
@@ -75,21 +75,21 @@ public final class ScreedResultFragment extends BaseResultFragment {
     @Override
     protected void computeResult(final CalcResult calcResult) {
 
-        final NoteEvent event = new NoteEvent();
+        final CalcRequest event = new CalcRequest();
 
-        event.calcId = calcResult.calcId;
-        event.type = calcResult.type;
-        event.packs1 = calcResult.packs1;
-        event.packs2 = calcResult.packs2;
-        event.value1 = calcResult.value1;
-        event.value2 = calcResult.value2;
-        event.value3 = calcResult.value3;
-        event.price1 = calcResult.price1;
+        event.noteId = calcResult.calcId;
+        event.noteType = calcResult.type;
+        event.result = calcResult.packs1;
+        event.result2 = calcResult.packs2;
+        event.field1 = calcResult.value1;
+        event.field2 = calcResult.value2;
+        event.field3 = calcResult.value3;
+        event.price = calcResult.price1;
         event.price2 = calcResult.price2;
         event.currency = calcResult.currency;
         // The cost is stored as the displayed text and is not recomputed.
         event.cost = costView.getText().toString();
-        event.label = calcResult.label;
+        event.sourceId = calcResult.label;
         event.projectName = calcResult.projectName;
 
         eventBus.post(event);

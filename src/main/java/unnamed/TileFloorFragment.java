@@ -37,7 +37,7 @@ public final class TileFloorFragment extends CalculatorFragment {
         tileLength = (EditText) v.findViewById(R.id.float_tileLength);
         tileWidth = (EditText) v.findViewById(R.id.float_tileWidth);
         joint = (EditText) v.findViewById(R.id.float_joint);
-        layingTypeRow.setVisibility(View.VISIBLE);
+        price2Row.setVisibility(View.VISIBLE);
         priceLabel.setText(R.string.price_pack);
         // Prefilled joint width of 3, set the same way whatever the unit system.
         joint.setText("3");
@@ -46,8 +46,8 @@ public final class TileFloorFragment extends CalculatorFragment {
     @Override
     public void onActivityCreated(Bundle savedState) {
         super.onActivityCreated(savedState);
-        areaHelper.setFloorFields(roomLength, roomWidth, additLength, additWidth);
-        PriceFormatter.attach(costInput, extraCostInput, unitCostInput);
+        spinnerController.setFourInputFields(roomLength, roomWidth, additLength, additWidth);
+        PriceFormatter.bindPriceFields(priceInput, price2Input, packSizeInput);
         Activity activity = this.activity;
         ArrayAdapter<String> adapterLayingTypes = new ArrayAdapter<String>(activity,
                 R.layout.spinner_item, getResources().getStringArray(R.array.laying_types));
@@ -57,7 +57,7 @@ public final class TileFloorFragment extends CalculatorFragment {
         Activity activity1 = this.activity;
         final String[] dimens;
         // measureSystem 1 picks the first preset list; any other value picks the imperial list.
-        if (units.measureSystem == 1)
+        if (resultHolder.unitSystem == 1)
             dimens = getResources().getStringArray(R.array.tile_floor_dimens);
         else
             dimens = getResources().getStringArray(R.array.tile_floor_dimens_imperial);
@@ -94,15 +94,15 @@ public final class TileFloorFragment extends CalculatorFragment {
             }
 
         });
-        unitPlaceholders.put("unitFL", units.getUnitFL());
-        unitPlaceholders.put("unitSL", units.getUnitSL());
-        unitPlaceholders.put("unitTL", units.getUnitTL());
-        unitPlaceholders.put("unitCurrency", currency);
-        priceAreaLabel.setText(String.format(getString(R.string.price_area), units.getAreaUnit()));
-        unitLabel.setText(units.getAreaUnit());
+        unitController.setTextByTag("unitFL", resultHolder.getLengthUnit());
+        unitController.setTextByTag("unitSL", resultHolder.getSmallLengthUnit());
+        unitController.setTextByTag("unitTL", resultHolder.getDetailLengthUnit());
+        unitController.setTextByTag("unitCurrency", currency);
+        price2Label.setText(String.format(getString(R.string.price_area), resultHolder.getAreaUnit()));
+        packUnitLabel.setText(resultHolder.getAreaUnit());
         SurfaceToggler.bindSurfaceToggle(activity);
-        inputHelper.fields = new EditText[]{roomWidth, roomLength, tileLength, tileWidth, joint};
-        inputHelper.apply();
+        validator.fields = new EditText[]{roomWidth, roomLength, tileLength, tileWidth, joint};
+        validator.addWatchers();
         // A screen view is counted only on a fresh start; a restored fragment has a non-null
         // savedState and sends nothing. Analytics stays on unless the preference is set to false.
         if (AppSettings.getBoolean("pref_analytics", true)
@@ -113,50 +113,50 @@ public final class TileFloorFragment extends CalculatorFragment {
     }
 
     @Override
-    protected void loadItems(List<Project> list) {
-        areaHelper.loadFloorAreas(list);
+    protected void onDataLoaded(List<Project> list) {
+        spinnerController.setProjectsAndFillInputs(list);
     }
 
     @Override
-    protected void submitCalculation() {
-        PackCalculator calc = new PackCalculator(units, roomLength, roomWidth, additLength,
-                additWidth, tileLength, tileWidth, joint, unitCostInput);
+    protected void calculate() {
+        PackCalculator calc = new PackCalculator(resultHolder, roomLength, roomWidth, additLength,
+                additWidth, tileLength, tileWidth, joint, packSizeInput);
         // Position 0 uses the straight-laying figures; every other position uses the diagonal
         // ones.
         int layingType = ((Spinner) rootView.findViewById(R.id.spinner_laying))
                 .getSelectedItemPosition();
-        String tilesBySquare = calc.getTilesPerSquare();
+        String tilesBySquare = calc.formatArea();
         String dimen = InputUtils.formatDimensions(tileLength, tileWidth);
-        String costTile = TextValues.getEditTextOrNull(unitCostInput);
+        String costTile = TextValues.getEditTextOrNull(packSizeInput);
         CalcResult result = new CalcResult();
         // The fragment must be created with arguments; a bundle without "cid" gives 0.
-        result.calculatorId = (getArguments().getInt("cid"));
+        result.calcId = (getArguments().getInt("cid"));
         // Type 2 belongs to this calculator; the other tile screens use 4, 15 and 22.
         result.type = (2);
         if (layingType == 0) {
-            result.packsWithReserve = calc.getPacksStraight();
-            result.areaWithReserve = calc.getAreaStraight();
+            result.packs1 = calc.formatPacksWithWaste();
+            result.packs2 = calc.formatTilesWithWaste();
         } else {
-            result.packsWithReserve = calc.getPacksDiagonal();
-            result.areaWithReserve = calc.getAreaDiagonal();
+            result.packs1 = calc.formatPacksExtra();
+            result.packs2 = calc.formatTilesExtra();
         }
-        result.packs = calc.getPacks();
-        result.area = calc.getArea();
-        result.layingType = layingType;
-        result.quantityText = tilesBySquare;
-        result.tileDimensions = dimen;
-        result.unitCost = costTile;
-        result.cost = TextValues.getEditTextOrNull(costInput);
-        result.extraCost = TextValues.getEditTextOrNull(extraCostInput);
+        result.altPacks1 = calc.formatPacks();
+        result.altPacks2 = calc.formatTiles();
+        result.reserve = layingType;
+        result.value1 = tilesBySquare;
+        result.value2 = dimen;
+        result.value3 = costTile;
+        result.price1 = TextValues.getEditTextOrNull(priceInput);
+        result.price2 = TextValues.getEditTextOrNull(price2Input);
         result.currency = currency;
-        result.areaMode = areaHelper.areaMode;
-        result.areasData = areaHelper.getAreasData();
-        resultCallback.onResult(result);
+        result.label = spinnerController.selectedPosition;
+        result.projectName = spinnerController.getSelectedProjectName();
+        repository.post(result);
     }
 
     @Override
-    protected void setSectionTitle() {
-        sectionCallback.setSection(R.string.section_tile_floor);
+    protected void initCalculator() {
+        loader.setTitle(R.string.section_tile_floor);
     }
 
     @Override

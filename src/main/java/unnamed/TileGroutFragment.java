@@ -44,12 +44,12 @@ public final class TileGroutFragment extends CalculatorFragment {
     @Override
     public void onActivityCreated(Bundle savedState) {
         super.onActivityCreated(savedState);
-        areaHelper.setFloorFields(roomLength, roomWidth, additLength, additWidth);
+        spinnerController.setFourInputFields(roomLength, roomWidth, additLength, additWidth);
         Activity activity = this.activity;
         final String[] dimens;
         // isMetric() chooses the preset list here, while the prefilled thickness and joint below
         // follow AppSettings.getMeasuresSetting() instead.
-        if (units.isMetric()) {// Metric
+        if (resultHolder.isMetric()) {// Metric
             dimens = getResources().getStringArray(R.array.tile_floor_dimens);
         } else {// Imperial
             dimens = getResources().getStringArray(R.array.tile_floor_dimens_imperial);
@@ -88,15 +88,15 @@ public final class TileGroutFragment extends CalculatorFragment {
         tileThickness
                 .setText(AppSettings.getMeasuresSetting() == 1 ? "10" : "0.375");
         joint.setText(AppSettings.getMeasuresSetting() == 1 ? "3" : "0.125");
-        unitPlaceholders.put("unitFL", units.getUnitFL());
-        unitPlaceholders.put("unitSL", units.getUnitSL());
-        unitPlaceholders.put("unitTL", units.getUnitTL());
-        unitPlaceholders.put("unitCurrency", currency);
+        unitController.setTextByTag("unitFL", resultHolder.getLengthUnit());
+        unitController.setTextByTag("unitSL", resultHolder.getSmallLengthUnit());
+        unitController.setTextByTag("unitTL", resultHolder.getDetailLengthUnit());
+        unitController.setTextByTag("unitCurrency", currency);
         // The result is labelled with the mass unit, not an area unit.
-        unitLabel.setText(units.getMassUnit());
+        packUnitLabel.setText(resultHolder.getWeightUnit());
         SurfaceToggler.bindSurfaceToggle(activity);
-        inputHelper.fields = new EditText[]{roomLength, roomWidth, tileLength, tileWidth, tileThickness, joint};
-        inputHelper.apply();
+        validator.fields = new EditText[]{roomLength, roomWidth, tileLength, tileWidth, tileThickness, joint};
+        validator.addWatchers();
         // Sent only when savedState is null, so recreating the fragment does not count a second
         // view.
         if (AppSettings.getBoolean("pref_analytics", true)
@@ -107,37 +107,37 @@ public final class TileGroutFragment extends CalculatorFragment {
     }
 
     @Override
-    protected void loadItems(List<Project> list) {
-        areaHelper.loadFloorAreas(list);
+    protected void onDataLoaded(List<Project> list) {
+        spinnerController.setProjectsAndFillInputs(list);
     }
 
     @Override
-    protected void submitCalculation() {
-        PanelCalculator calc = new PanelCalculator(units, roomLength, roomWidth,
-                additLength, additWidth, tileLength, tileWidth, tileThickness, joint, unitCostInput);
-        String costTile = TextValues.getEditTextOrNull(unitCostInput);
+    protected void calculate() {
+        PanelCalculator calc = new PanelCalculator(resultHolder, roomLength, roomWidth,
+                additLength, additWidth, tileLength, tileWidth, tileThickness, joint, packSizeInput);
+        String costTile = TextValues.getEditTextOrNull(packSizeInput);
         CalcResult result = new CalcResult();
-        result.calculatorId = (getArguments().getInt("cid"));
+        result.calcId = (getArguments().getInt("cid"));
         // Type 15 belongs to this calculator; it must stay distinct from 2, 4 and 22.
         result.type = (15);
         // The amount is rounded up first, then divided by pack size and rounded up again. Example:
         // area 12.3 × consumption 0.5 = 6.15, which rounds up to 7; with pack size 5, 7 / 5 = 1.4,
         // so 2 packs. A zero pack size gives "0" instead of dividing.
-        result.packsWithReserve = (calc.packSize != 0.0) ? String.valueOf((int) Math
-                .ceil((int) Math.ceil(calc.getArea() * calc.consumption) / calc.packSize)) : "0";
+        result.packs1 = (calc.price != 0.0) ? String.valueOf((int) Math
+                .ceil((int) Math.ceil(calc.area * calc.calculateLoad()) / calc.price)) : "0";
         // The same rounded-up amount as above, 7 in the example, without the pack division.
-        result.areaWithReserve = (String.valueOf((int) Math.ceil(calc.getArea() * calc.consumption)));
-        result.quantityText = costTile;
-        result.cost = TextValues.getEditTextOrNull(costInput);
+        result.packs2 = (String.valueOf((int) Math.ceil(calc.area * calc.calculateLoad())));
+        result.value1 = costTile;
+        result.price1 = TextValues.getEditTextOrNull(priceInput);
         result.currency = currency;
-        result.areaMode = areaHelper.areaMode;
-        result.areasData = areaHelper.getAreasData();
-        resultCallback.onResult(result);
+        result.label = spinnerController.selectedPosition;
+        result.projectName = spinnerController.getSelectedProjectName();
+        repository.post(result);
     }
 
     @Override
-    protected void setSectionTitle() {
-        sectionCallback.setSection(R.string.section_tile_grout);
+    protected void initCalculator() {
+        loader.setTitle(R.string.section_tile_grout);
     }
 
     @Override

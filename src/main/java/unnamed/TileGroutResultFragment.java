@@ -42,7 +42,7 @@ public final class TileGroutResultFragment extends BaseResultFragment {
 
         // The grout mass in result2 is shown even when the pack count is "0".
         result2View.setText(packs2);
-        result2UnitView.setText(String.format(getString(R.string.result_mass_tile_grout), unitFormatter.getGroutMassUnit()));
+        result2UnitView.setText(String.format(getString(R.string.result_mass_tile_grout), unitFormatter.getWeightUnit()));
 
         // A packs1 of "0" hides the pack result. Otherwise packs1 must be an integer string for
         // the plural lookup.
@@ -56,7 +56,7 @@ public final class TileGroutResultFragment extends BaseResultFragment {
 
         // The cost needs a non-zero pack count and a price. It is never derived from the mass.
         if (!packs1.equals("0") && cost1 != null) {
-            costView.setText(CostUtils.multiplyFormatted(packs1, cost1));
+            costView.setText(InputBinder.multiplyFormatted(packs1, cost1));
             currencyView.setText(currency);
             costBlock.setVisibility(View.VISIBLE);
         } else {
@@ -93,18 +93,18 @@ public final class TileGroutResultFragment extends BaseResultFragment {
     @Override
     protected void computeResult(final CalcResult calcResult) {
 
-        final NoteEvent event = new NoteEvent();
+        final CalcRequest event = new CalcRequest();
 
-        event.calcId = calcResult.calcId;
-        event.type = calcResult.type;
+        event.noteId = calcResult.calcId;
+        event.noteType = calcResult.type;
         // Counts and cost are stored as the displayed text.
-        event.packs1 = resultView.getText().toString();
-        event.packs2 = result2View.getText().toString();
-        event.value1 = calcResult.value1;
-        event.price1 = calcResult.price1;
+        event.result = resultView.getText().toString();
+        event.result2 = result2View.getText().toString();
+        event.field1 = calcResult.value1;
+        event.price = calcResult.price1;
         event.currency = calcResult.currency;
         event.cost = costView.getText().toString();
-        event.label = calcResult.label;
+        event.sourceId = calcResult.label;
         event.projectName = calcResult.projectName;
 
         eventBus.post(event);

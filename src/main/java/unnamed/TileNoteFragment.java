@@ -24,12 +24,12 @@ public final class TileNoteFragment extends NoteBaseFragment {
 
 		switch (rid) {
 			case 17:
-				CommonViews.bindField(resultField);
+				fieldBinder.bindPriceCost(resultField);
 				break;
 			default:
 				// Every fid except 17 links both results, both prices, cost and field3 through the
 				// dependent-totals binding.
-				PriceCostBinder.bindDependentTotals(resultField, resultField2, priceField, price2Field, costField, field3);
+				InputBinder.bindDependentTotals(resultField, resultField2, priceField, price2Field, costField, field3);
 				break;
 		}
 	}
@@ -47,21 +47,21 @@ public final class TileNoteFragment extends NoteBaseFragment {
 		currency=cr.currency;
 				
 		final String projName=cr.projectName;
-		final String result=cr.resultValue;
-		final String result2=cr.resultValue2;
-		final String field1=cr.field1Value;
-		final String field2=cr.field2Value;
-		final String field3=cr.field3Value;
-		final String price=cr.priceValue;
-		final String price2=cr.price2Value;
-		final String cost=cr.costValue;
+		final String result=cr.result;
+		final String result2=cr.result2;
+		final String field1=cr.field1;
+		final String field2=cr.field2;
+		final String field3=cr.field3;
+		final String price=cr.price;
+		final String price2=cr.price2;
+		final String cost=cr.cost;
 
-		unitPicker.setUnit("unitSL", UnitConverter.getSl());
-		unitPicker.setUnit("unitSQ", UnitConverter.getSq());
-		unitPicker.setUnit("unitCurrency", currency);
+		unitPicker.setTextByTag("unitSL", unitConverter.getSmallLengthUnit());
+		unitPicker.setTextByTag("unitSQ", unitConverter.getAreaUnit());
+		unitPicker.setTextByTag("unitCurrency", currency);
 		
 		// The label embeds the current area unit, so it is rebuilt on each event.
-		price2Label.setText(String.format(getString(R.string.price_area), UnitConverter.getSq()));
+		price2Label.setText(String.format(getString(R.string.price_area), unitConverter.getAreaUnit()));
         
         // ceiling tiles have no second result and price rows
         if (noteType == 17) {

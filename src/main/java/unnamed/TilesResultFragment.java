@@ -60,10 +60,10 @@ public final class TilesResultFragment extends BaseResultFragment {
         // One pricing applies: packs1 with cost1 when packs1 is non-zero, else packs2 with cost2.
         // Without the matching price, the cost block is hidden.
         if (!packs1.equals("0") && cost1 != null) {
-            costView.setText(CostUtils.multiplyFormatted(packs1, cost1));
+            costView.setText(InputBinder.multiplyFormatted(packs1, cost1));
             costBlock.setVisibility(View.VISIBLE);
         } else if (packs1.equals("0") && cost2 != null) {
-            costView.setText(CostUtils.multiplyFormatted(packs2, cost2));
+            costView.setText(InputBinder.multiplyFormatted(packs2, cost2));
             costBlock.setVisibility(View.VISIBLE);
         } else {
             costBlock.setVisibility(View.GONE);
@@ -153,9 +153,9 @@ public final class TilesResultFragment extends BaseResultFragment {
                     result2View.setText(packs2);
                     resultUnitView.setText(getResources().getQuantityString(R.plurals.result_packs_tiles, Integer.parseInt(packs1)));
                     if (!packs1.equals("0") && cost1 != null) {
-                        costView.setText(CostUtils.multiplyFormatted(packs1, cost1));
+                        costView.setText(InputBinder.multiplyFormatted(packs1, cost1));
                     } else if (packs1.equals("0") && cost2 != null) {
-                        costView.setText(CostUtils.multiplyFormatted(packs2, cost2));
+                        costView.setText(InputBinder.multiplyFormatted(packs2, cost2));
                     }
 
                 } else {
@@ -167,9 +167,9 @@ public final class TilesResultFragment extends BaseResultFragment {
                     resultUnitView.setText(getResources().getQuantityString(R.plurals.result_packs_tiles, Integer.parseInt(altPacks1)));
                     result2View.setText(altPacks2);
                     if (!packs1.equals("0") && cost1 != null) {
-                        costView.setText(CostUtils.multiplyFormatted(altPacks1, cost1));
+                        costView.setText(InputBinder.multiplyFormatted(altPacks1, cost1));
                     } else if (packs1.equals("0") && cost2 != null) {
-                        costView.setText(CostUtils.multiplyFormatted(altPacks2, cost2));
+                        costView.setText(InputBinder.multiplyFormatted(altPacks2, cost2));
                     }
                 }
             }
@@ -179,21 +179,21 @@ public final class TilesResultFragment extends BaseResultFragment {
     @Override
     protected void computeResult(final CalcResult calcResult) {
 
-        final NoteEvent event = new NoteEvent();
+        final CalcRequest event = new CalcRequest();
 
-        event.calcId = calcResult.calcId;
-        event.type = calcResult.type;
+        event.noteId = calcResult.calcId;
+        event.noteType = calcResult.type;
         // Counts come from the views, so the note records the reserve option shown at save time.
-        event.packs1 = resultView.getText().toString();
-        event.packs2 = result2View.getText().toString();
-        event.value1 = calcResult.value1;
-        event.value2 = calcResult.value2;
-        event.value3 = calcResult.value3;
-        event.price1 = calcResult.price1;
+        event.result = resultView.getText().toString();
+        event.result2 = result2View.getText().toString();
+        event.field1 = calcResult.value1;
+        event.field2 = calcResult.value2;
+        event.field3 = calcResult.value3;
+        event.price = calcResult.price1;
         event.price2 = calcResult.price2;
         event.currency = calcResult.currency;
         event.cost = costView.getText().toString();
-        event.label = calcResult.label;
+        event.sourceId = calcResult.label;
         event.projectName = calcResult.projectName;
 
         eventBus.post(event);

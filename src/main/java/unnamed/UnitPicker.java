@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Makes whole table rows act as taps on their input: an EditText gets focus and the keyboard, and
  * a Spinner opens its list.
  */
-public final class UnitPicker {
+public final class UnitPicker implements BlockHelper {
 	private Activity activity;
 	private ViewGroup root;
 
@@ -220,6 +220,16 @@ public final class UnitPicker {
 				throw new ClassCastException(err.getMessage());
 			}
 		}
+	}
+
+	@Override
+	public final void onBlocksChanged() {
+		attachRowListeners();
+	}
+
+	@Override
+	public final void applyUnit(String viewTag, String text) {
+		setTextByTag(viewTag, text);
 	}
 
 	/** Finds view and its child by their tag */
