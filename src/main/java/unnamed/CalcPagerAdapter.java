@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.beldetia.homerepair.R;
 
 /**
@@ -16,7 +18,7 @@ public final class CalcPagerAdapter extends PagerAdapterBase {
     private int calcId;
 
 
-    public CalcPagerAdapter(FragmentManagerHost fm, Context context, int calcType, int calcId) {
+    public CalcPagerAdapter(FragmentManager fm, Context context, int calcType, int calcId) {
         super(fm);
 
         this.context = context;

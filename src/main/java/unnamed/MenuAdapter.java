@@ -24,7 +24,7 @@ final class MenuAdapter extends BaseItemAdapter<MenuItem2, ItemCallbacks<MenuIte
     }
 
     @Override
-    public DiffHelper.DiffCallback calculateDiff(List<MenuItem2> oldItems, List<MenuItem2> newItems) {
+    public DiffHelper.DiffCallback createDiffCallback(List<MenuItem2> oldItems, List<MenuItem2> newItems) {
         return null;
     }
 

@@ -48,7 +48,7 @@ public class CalculationsActivity extends BaseActivity2 {
         viewPager = findViewById(R.id.view_pager);
 
         // Pager adapter
-        CalcPagerAdapter tabsAdapter = new CalcPagerAdapter(e(), this, fid, calcId);
+        CalcPagerAdapter tabsAdapter = new CalcPagerAdapter(getSupportFragmentManager(), this, fid, calcId);
         viewPager.setAdapter(tabsAdapter);
         // A limit of 2 keeps the neighbouring pages alive. With three pages, no page fragment is
         // destroyed while paging.
