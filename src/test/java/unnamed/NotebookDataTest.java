@@ -9,6 +9,7 @@ import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
@@ -17,6 +18,7 @@ import com.beldetia.homerepair.data.db.NotebookDatabase;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -187,6 +189,18 @@ public class NotebookDataTest {
         await(notes.getNotesCount(), count -> count == 3);
         assertEquals("[Hall, Kitchen, Bathroom]",
                 titles(await(dao.getProjects(1), list -> list.size() == 3)).toString());
+    }
+
+    @Test
+    public void snackbarMessageIsShownOnceAlsoWhenObservedAgain() {
+        ProjectViewModel model = new ProjectViewModel(app);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<Integer> shown = new ArrayList<>();
+        model.snackbarMessage.observe(activity, (SnackbarMessage.MessageListener) shown::add);
+        model.showMessage(42);
+        model.snackbarMessage.observe(activity, (SnackbarMessage.MessageListener) shown::add);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[42]", shown.toString());
     }
 
     @Test

@@ -31,8 +31,7 @@ public abstract class NotebookDatabase extends nc {
                     if ("notebook".trim().length() == 0) {
                         throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
                     }
-                    // Each migration takes one older schema version straight to 7. A new schema
-                    // version needs every migration's end version raised.
+                    // Each migration takes one older schema version (1 to 6) straight to 7.
                     instance = (NotebookDatabase) new nc.a<>(applicationContext,
                             NotebookDatabase.class, "notebook")
                             .a(
