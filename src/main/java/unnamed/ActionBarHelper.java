@@ -45,6 +45,10 @@ public class ActionBarHelper {
         setTitle(activity.getString(titleRes));
     }
 
+    public void setTitleRes(int titleRes) {
+        setTitle(titleRes);
+    }
+
     public void setTitle(String title) {
         ((TextView) activity.findViewById(R.id.toolbar_title)).setText(title);
     }

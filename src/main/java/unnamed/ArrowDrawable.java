@@ -9,6 +9,8 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
+import androidx.appcompat.R;
+
 /**
  * Draws three bars that morph into an arrow as progress goes from 0 to 1.
  */
