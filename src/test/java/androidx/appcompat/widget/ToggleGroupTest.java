@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
 
 import com.beldetia.homerepair.R;
 
@@ -30,12 +32,10 @@ public class ToggleGroupTest {
     @Test
     public void groupKeepsOneToggleCheckedAndReportsIt() {
         Activity activity = Robolectric.buildActivity(BaseActivity2Test.ImageActivity.class).setup().get();
-        ToggleGroup group = new ToggleGroup(activity, null);
-        ToggleButton withReserve = toggle(activity, "With reserve", "with reserve?");
-        ToggleButton noReserve = toggle(activity, "No reserve", "no reserve?");
-        assertEquals("with reserve?", withReserve.getText().toString());
-        group.addView(withReserve);
-        group.addView(noReserve);
+        View root = LayoutInflater.from(activity).inflate(R.layout.result_layout, null);
+        ToggleGroup group = root.findViewById(R.id.toggleGroup_result);
+        ToggleButton withReserve = root.findViewById(R.id.toggle_with_reserve);
+        ToggleButton noReserve = root.findViewById(R.id.toggle_no_reserve);
         final List<int[]> reported = new ArrayList<>();
         group.setOnCheckedChangeListener(new ToggleGroup.c() {
             @Override
@@ -46,13 +46,22 @@ public class ToggleGroupTest {
 
         withReserve.performClick();
         assertTrue(withReserve.isChecked());
-        assertEquals("With reserve", withReserve.getText().toString());
         noReserve.performClick();
         assertFalse(withReserve.isChecked());
-        assertEquals("with reserve?", withReserve.getText().toString());
         noReserve.performClick();
         assertTrue(noReserve.isChecked());
         assertEquals(2, reported.size());
-        assertArrayEquals(new int[]{noReserve.getId()}, reported.get(1));
+        assertArrayEquals(new int[]{R.id.toggle_no_reserve}, reported.get(1));
+    }
+
+    @Test
+    public void toggleShowsItsOnAndOffText() {
+        Activity activity = Robolectric.buildActivity(BaseActivity2Test.ImageActivity.class).setup().get();
+        ToggleButton toggle = toggle(activity, "With reserve", "Without");
+        assertEquals("Without", toggle.getText().toString());
+        toggle.performClick();
+        assertEquals("With reserve", toggle.getText().toString());
+        toggle.setChecked(false);
+        assertEquals("Without", toggle.getText().toString());
     }
 }
