@@ -153,44 +153,46 @@ public final class DrywallCeilingFragment extends CalculatorFragment {
         // which input feeds which.
         SimpleAreaCalc tool = new SimpleAreaCalc(resultHolder, roomLengthInput, roomWidthInput,
                 sheetLengthInput, sheetWidthInput, udLengthInput, cdLengthInput, cdSpacingInput);
+        tool.depthB = NumberParser.parseDouble(additLengthInput);
+        tool.thicknessB = NumberParser.parseDouble(additWidthInput);
 
 
         // At most two decimals, and a decimal comma becomes a dot. For example, 12.5 gives "12.5"
         // and 10.0 gives "10".
         String areaText = String.valueOf(new DecimalFormat("#.##").format(tool.totalArea()).replace(",", "."));
-        String dimensionsText = FieldUtils.formatDimensions(this.sheetLengthInput, sheetWidthInput);
+        String dimensionsText = ViewUtils.formatDimensions(this.sheetLengthInput, sheetWidthInput);
 
-        String udText = FieldUtils.Values.getEditTextOrNull(udLengthInput);
-        String cdText = FieldUtils.Values.getEditTextOrNull(cdLengthInput);
+        String udText = ViewUtils.TextValues.getEditTextOrNull(udLengthInput);
+        String cdText = ViewUtils.TextValues.getEditTextOrNull(cdLengthInput);
 
         CalcResult result = new CalcResult();
         result.calcId = getArguments().getInt("cid"); // category id
         // Fixed to match this fragment's slot in CalcPagerAdapter.
-        result.calcType = 21;
+        result.type = 21;
         // Sheets are the total area over one sheet's area, rounded up. For example, area 10.5 with
         // sheet area 3 gives 3.5, rounded up to 4.
-        result.packCount = String.valueOf((int) ceil(tool.totalArea() / (tool.unitA * tool.unitB)));
+        result.packs1 = String.valueOf((int) ceil(tool.totalArea() / (tool.unitA * tool.unitB)));
         // (widthA + lengthA) * 2 plus thicknessB * 2, over pitch, rounded up. For example, 3, 4
         // and 0 with pitch 3 give 14 / 3, rounded up to 5.
-        result.profileCount = String.valueOf((int) ceil(((tool.widthA + tool.lengthA) * 2d + tool.thicknessB * 2d) / tool.pitch));
+        result.packs2 = String.valueOf((int) ceil(((tool.widthA + tool.lengthA) * 2d + tool.thicknessB * 2d) / tool.pitch));
 
         // A zero pitch, rate or spacing makes the result infinite or NaN. The int cast turns those
         // into Integer.MAX_VALUE or 0.
-        result.additionalCount = String.valueOf((int) ceil(
+        result.packs3 = String.valueOf((int) ceil(
                 (tool.widthA * (tool.lengthA / tool.rate - 1) + tool.lengthA * (tool.widthA / tool.rate - 1) +
                         (tool.depthB * (tool.thicknessB / tool.rate - 1) + tool.thicknessB * (tool.depthB / tool.rate - 1)))
                         / tool.spacing));
 
-        result.areaText = areaText;
-        result.dimensionsText = dimensionsText;
-        result.udText = udText;
-        result.cdText = cdText;
+        result.value1 = areaText;
+        result.value2 = dimensionsText;
+        result.value3 = udText;
+        result.value4 = cdText;
 
-        result.priceValue = FieldUtils.Values.getEditTextOrNull(priceInput);
-        result.price2Value = FieldUtils.Values.getEditTextOrNull(price2Input);
-        result.price3Value = FieldUtils.Values.getEditTextOrNull(price3Input);
+        result.price1 = ViewUtils.TextValues.getEditTextOrNull(priceInput);
+        result.price2 = ViewUtils.TextValues.getEditTextOrNull(price2Input);
+        result.price3 = ViewUtils.TextValues.getEditTextOrNull(price3Input);
         // The project selection travels with the result so the result page can show it.
-        result.projectPosition = spinnerController.selectedPosition;
+        result.label = spinnerController.selectedPosition;
         result.projectName = spinnerController.getSelectedProjectName();
         // set currency
         result.currency = currency;

@@ -53,7 +53,7 @@ public final class DrywallFragment extends CalculatorFragment {
         final String[] stringArray;
         // measureSystem 1 selects drywall_sheet_dimens. Every other value selects the _imperial
         // array.
-        if (unitConverter.measureSystem == 1)
+        if (resultHolder.unitSystem == 1)
         {
             stringArray = getResources().getStringArray(R.array.drywall_sheet_dimens);
         } else {
@@ -94,17 +94,17 @@ public final class DrywallFragment extends CalculatorFragment {
         cdLength.setText(FrameEstimator.unitDigits());
         udLength.setText(FrameEstimator.unitDigits());
         // These keys go in before the map is handed to BlockPanel below.
-        params.put("unitFL", unitConverter.getFeetUnit());
-        params.put("unitTL", unitConverter.getLengthUnit());
-        params.put("unitCurrency", currency);
+        unitController.setTextByTag("unitFL", resultHolder.getLengthUnit());
+        unitController.setTextByTag("unitTL", resultHolder.getDetailLengthUnit());
+        unitController.setTextByTag("unitCurrency", currency);
         // calculate() dereferences this field, so it must not run before onActivityCreated.
-        calculatorHelper = new BlockPanel(this.activity, root, params).enableDoors().enableWindows();
+        calculatorHelper = new BlockPanel(this.activity, rootView, unitController).enableDoors().enableWindows();
 
-        resultHelper.bindInputs(roomLength, roomWidth, roomHeight);
-        resultHelper.calculatorHelper = calculatorHelper;
+        spinnerController.setThreeInputFields(roomLength, roomWidth, roomHeight);
+        spinnerController.listener = calculatorHelper;
 
-        commonViews.editTexts = new EditText[] {roomLength, roomWidth, roomHeight, sheetLength, sheetWidth, cdLength, udLength};
-        commonViews.apply();
+        validator.fields = new EditText[] {roomLength, roomWidth, roomHeight, sheetLength, sheetWidth, cdLength, udLength};
+        validator.addWatchers();
 
         // A null state means first creation, so a rotation or restore does not log a second screen
         // view.
@@ -115,15 +115,15 @@ public final class DrywallFragment extends CalculatorFragment {
     }
 
     @Override
-    protected final void showResults(List<Project> entries)
+    protected final void onDataLoaded(List<Project> entries)
     {
-        resultHelper.showEntriesWithBlocks(entries);
+        spinnerController.setProjectsAndFillBlocks(entries);
     }
 
     @Override
     protected final void calculate()
     {
-        FrameEstimator frame = new FrameEstimator(unitConverter, roomLength, roomWidth, roomHeight,
+        FrameEstimator frame = new FrameEstimator(resultHolder, roomLength, roomWidth, roomHeight,
                 calculatorHelper.getDoorWidths(), calculatorHelper.getDoorHeights(),
                 calculatorHelper.getWindowWidths(), calculatorHelper.getWindowHeights(),
                 sheetLength, sheetWidth, udLength, cdLength);
@@ -133,20 +133,20 @@ public final class DrywallFragment extends CalculatorFragment {
         // touched.
         String area = String.valueOf(new DecimalFormat("#.##").format(frame.netArea()).replace(",", "."));
 
-        String sizeTextA = FormTextUtils.formatDimensions(sheetLength, sheetWidth);
-        String sizeTextB = FormTextUtils.TextValues.getEditTextOrNull(udLength);
-        String sizeTextC = FormTextUtils.TextValues.getEditTextOrNull(cdLength);
+        String sizeTextA = ViewUtils.formatDimensions(sheetLength, sheetWidth);
+        String sizeTextB = ViewUtils.TextValues.getEditTextOrNull(udLength);
+        String sizeTextC = ViewUtils.TextValues.getEditTextOrNull(cdLength);
 
         CalcResult result = new CalcResult();
         // Bundle.getInt gives 0 when "cid" is absent.
-        result.projectId = getArguments().getInt("cid");
-        result.calcType = 20;
+        result.calcId = getArguments().getInt("cid");
+        result.type = 20;
 
         // Larger areas get a smaller waste allowance
         int roundedArea = (int) Math.ceil(frame.netArea());
         // The tier uses the area rounded up, so 10.2 becomes 11 and falls in the 1.2 tier. For
         // non-metric units the thresholds are 107 and 215 instead of 10 and 20.
-        if (frame.units.isMetric()) {
+        if (frame.unitConverter.isMetric()) {
             if (roundedArea <= 10) {
                 frame.wasteFactor = 1.3;
             } else if (roundedArea > 10 && roundedArea <= 20) {
@@ -164,28 +164,28 @@ public final class DrywallFragment extends CalculatorFragment {
 
         // Sheets are the unrounded net area over one sheet's area, times the waste factor, rounded
         // up. Area 14 with a 3.0 sheet area gives 14 / 3 × 1.2 = 5.6, so 6.
-        result.primaryCount = String.valueOf((int) Math.ceil(frame.netArea() / (frame.pieceLength * frame.pieceWidth) * frame.wasteFactor));
+        result.packs1 = String.valueOf((int) Math.ceil(frame.netArea() / (frame.priceA * frame.priceB) * frame.wasteFactor));
         // Profile count is total length over one unit length, rounded up: 23 / 3 = 7.67, so 8.
-        result.secondaryCount = String.valueOf((int) Math.ceil(frame.totalLength() / frame.unitLength));
-        result.pieceCount = String.valueOf(frame.pieceCount());
-        result.areaText = area;
-        result.sizeTextA = sizeTextA;
-        result.sizeTextB = sizeTextB;
-        result.sizeTextC = sizeTextC;
-        result.priceTextA = FormTextUtils.TextValues.getEditTextOrNull(priceEditA);
-        result.priceTextB = FormTextUtils.TextValues.getEditTextOrNull(priceEditB);
-        result.priceText = FormTextUtils.TextValues.getEditTextOrNull(price3Edit);
+        result.packs2 = String.valueOf((int) Math.ceil(frame.totalLength() / frame.unitLength));
+        result.packs3 = String.valueOf(frame.pieceCount());
+        result.value1 = area;
+        result.value2 = sizeTextA;
+        result.value3 = sizeTextB;
+        result.value4 = sizeTextC;
+        result.price1 = ViewUtils.TextValues.getEditTextOrNull(priceInput);
+        result.price2 = ViewUtils.TextValues.getEditTextOrNull(price2Input);
+        result.price3 = ViewUtils.TextValues.getEditTextOrNull(price3Edit);
         result.currency = currency;
-        result.unitMode = resultHelper.unitMode;
-        result.extras = resultHelper.getExtras();
+        result.label = spinnerController.selectedPosition;
+        result.projectName = spinnerController.getSelectedProjectName();
 
-        resultRepository.save(result);
+        repository.post(result);
     }
 
     @Override
-    protected final void showSection()
+    protected final void initCalculator()
     {
-        titleHelper.showTitle(R.string.section_drywall);
+        loader.setTitleRes(R.string.section_drywall);
     }
 
     @Override

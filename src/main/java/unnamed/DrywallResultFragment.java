@@ -46,7 +46,7 @@ public final class DrywallResultFragment extends BaseResultFragment {
 
         this.result = result;
 
-        String title = result.resultText, value1 = result.count1, value2 = result.count2, value3 = result.count3, cost1 = result.cost1, cost2 = result.cost2, cost3 = result.cost3,
+        String title = result.projectName, value1 = result.packs1, value2 = result.packs2, value3 = result.packs3, cost1 = result.price1, cost2 = result.price2, cost3 = result.price3,
                 currency = result.currency;
 
         projectNameView.setText(title);
@@ -83,7 +83,7 @@ public final class DrywallResultFragment extends BaseResultFragment {
 
             // Any one non-null cost makes the block visible, so formatCost may receive null for
             // the other two.
-            costView.setText(InputBinder.formatCost(value1, value2, value3, cost1, cost2, cost3));
+            costView.setText(InputBinder.threeProductFormatted(value1, value2, value3, cost1, cost2, cost3));
 
             costBlock.setVisibility(View.VISIBLE);
         }
@@ -94,31 +94,31 @@ public final class DrywallResultFragment extends BaseResultFragment {
         // Collecting data to save as formatted request objects
         final CalcRequest target = new CalcRequest();
 
-        target.id = source.id;
-        target.type = source.type;
+        target.noteId = source.calcId;
+        target.noteType = source.type;
 
         // Counts are copied from source here, so saving does not depend on the view text.
-        target.count1 = source.count1;
-        target.count2 = source.count2;
-        target.count3 = source.count3;
+        target.result = source.packs1;
+        target.result2 = source.packs2;
+        target.result3 = source.packs3;
 
-        target.price1 = source.price1;
+        target.field1 = source.value1;
+        target.field2 = source.value2;
+        target.field3 = source.value3;
+        target.field4 = source.value4;
+        target.price = source.price1;
         target.price2 = source.price2;
         target.price3 = source.price3;
-        target.price4 = source.price4;
-        target.cost1 = source.cost1;
-        target.cost2 = source.cost2;
-        target.cost3 = source.cost3;
 
         target.currency = source.currency;
 
         // The total is taken from the displayed text, so it matches what onEvent last formatted.
-        target.totalCost = costView.getText().toString();
+        target.cost = costView.getText().toString();
 
-        target.title = source.title;
-        target.resultText = source.resultText;
+        target.sourceId = source.label;
+        target.projectName = source.projectName;
 
         // Saving the request
-        resultRepository.save(target);
+        eventBus.post(target);
     }
 }

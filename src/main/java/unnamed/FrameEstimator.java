@@ -10,10 +10,10 @@ public final class FrameEstimator {
      * spacingRatio is fixed at 0.6 and no input sets it.
      */
     private double lengthA, lengthB, height, pitch, spacingRatio = 0.6;
-    public double extraCount, priceA, priceB, unitLength;
-    public UnitConverter2 unitConverter;
+    public double extraCount, priceA, priceB, unitLength, wasteFactor;
+    public UnitConverter unitConverter;
 
-    public FrameEstimator(UnitConverter2 unitConverter, EditText lengthAInput, EditText lengthBInput, EditText heightInput, List<Double> rowSizes, List<Double> rowWeights, List<Double> columnSizes, List<Double> columnWeights, EditText priceAInput,
+    public FrameEstimator(UnitConverter unitConverter, EditText lengthAInput, EditText lengthBInput, EditText heightInput, List<Double> rowSizes, List<Double> rowWeights, List<Double> columnSizes, List<Double> columnWeights, EditText priceAInput,
             EditText priceBInput, EditText unitLengthInput, EditText pitchInput) {
         lengthA = NumberParser.parseDouble(lengthAInput);
         lengthB = NumberParser.parseDouble(lengthBInput);

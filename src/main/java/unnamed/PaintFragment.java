@@ -44,20 +44,20 @@ public final class PaintFragment extends CalculatorFragment {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        resultHelper.bindInputs(surfaceLength, surfaceWidth, additionalLength, additionalWidth);
+        spinnerController.setFourInputFields(surfaceLength, surfaceWidth, additionalLength, additionalWidth);
         SurfaceToggler.bindSurfaceToggle(activity);
-        params.put("unitFL", unitConverter.getFeetUnit());
-        params.put("unitTL", unitConverter.getCoverageUnit());
-        params.put("unitCurrency", currency);
-        unitLabel.setText(unitConverter.getAreaUnit());
+        unitController.setTextByTag("unitFL", resultHolder.getLengthUnit());
+        unitController.setTextByTag("unitTL", resultHolder.getAreaPerWeightUnit());
+        unitController.setTextByTag("unitCurrency", currency);
+        packUnitLabel.setText(resultHolder.getAreaUnit());
 
-        commonViews.editTexts = new EditText[] { surfaceLength, surfaceWidth, coverage, coats };
-        commonViews.apply();
+        validator.fields = new EditText[] { surfaceLength, surfaceWidth, coverage, coats };
+        validator.addWatchers();
 
         String[] types = getResources().getStringArray(R.array.paint_type);
         final String[] coverageArray;
         // isMetric selects paint_coverage, otherwise the _imperial array.
-        if (unitConverter.isMetric())
+        if (resultHolder.isMetric())
         {
             coverageArray = getResources().getStringArray(R.array.paint_coverage);
         } else {
@@ -91,47 +91,47 @@ public final class PaintFragment extends CalculatorFragment {
     }
 
     @Override
-    protected final void showResults(List<Project> entries)
+    protected final void onDataLoaded(List<Project> entries)
     {
-        resultHelper.showEntries(entries);
+        spinnerController.setProjectsAndFillInputs(entries);
     }
 
     @Override
     protected final void calculate()
     {
         ReinforcementCalculator calculator = new ReinforcementCalculator(surfaceLength, surfaceWidth, additionalLength,
-                additionalWidth, coverage, coats, priceEdit);
+                additionalWidth, coverage, coats, packSizeInput);
 
         // The comma swap keeps a dot decimal in comma locales.
         String area = String.valueOf(new DecimalFormat("#.##").format(calculator.totalArea()).replace(",", "."));
         // getSelectedItem is non-null only while paint_type has entries.
         String sizeTextA = paintTypeSpinner.getSelectedItem().toString();
-        String sizeTextB = FormTextUtils.TextValues.getEditTextOrNull(coverage);
-        String sizeTextC = FormTextUtils.TextValues.getEditTextOrNull(priceEdit);
+        String sizeTextB = ViewUtils.TextValues.getEditTextOrNull(coverage);
+        String sizeTextC = ViewUtils.TextValues.getEditTextOrNull(packSizeInput);
 
         CalcResult result = new CalcResult();
-        result.projectId = getArguments().getInt("cid");
-        result.calcType = 6;
+        result.calcId = getArguments().getInt("cid");
+        result.type = 6;
         // A zero unitPrice yields "0" instead of dividing. Otherwise it is roundedCount over
         // unitPrice, rounded up: 7 / 2.5 = 2.8, so 3.
-        result.primaryCount = calculator.unitPrice != 0.0 ? String.valueOf((int) Math.ceil(calculator.roundedCount() / calculator.unitPrice)) : "0";
-        result.secondaryCount = String.valueOf(calculator.roundedCount());
-        result.areaText = area;
-        result.sizeTextA = sizeTextA;
-        result.sizeTextB = sizeTextB;
-        result.sizeTextC = sizeTextC;
-        result.priceTextA = FormTextUtils.TextValues.getEditTextOrNull(priceEditA);
+        result.packs1 = calculator.unitPrice != 0.0 ? String.valueOf((int) Math.ceil(calculator.roundedCount() / calculator.unitPrice)) : "0";
+        result.packs2 = String.valueOf(calculator.roundedCount());
+        result.value1 = area;
+        result.value2 = sizeTextA;
+        result.value3 = sizeTextB;
+        result.value4 = sizeTextC;
+        result.price1 = ViewUtils.TextValues.getEditTextOrNull(priceInput);
         result.currency = currency;
-        result.unitMode = resultHelper.unitMode;
-        result.extras = resultHelper.getExtras();
+        result.label = spinnerController.selectedPosition;
+        result.projectName = spinnerController.getSelectedProjectName();
 
-        resultRepository.save(result);
+        repository.post(result);
     }
 
     @Override
-    protected final void showSection()
+    protected final void initCalculator()
     {
-        titleHelper.showTitle(R.string.section_paint);
+        loader.setTitleRes(R.string.section_paint);
     }
 
     @Override

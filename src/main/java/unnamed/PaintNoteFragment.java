@@ -19,7 +19,7 @@ public final class PaintNoteFragment extends NoteBaseFragment {
 		// This is null only on first creation, so the events below are sent once and not again
 		// after a restore such as rotation.
 		savedState = savedInstanceState;
-		CommonViews.bindField(resultField);
+		fieldBinder.bindPriceCost(resultField);
 	}
 	
 	@Override
@@ -56,19 +56,19 @@ public final class PaintNoteFragment extends NoteBaseFragment {
 		currency=cr.currency;
 				
 		final String projName=cr.projectName;
-		final String result=cr.resultValue;
-		final String result2=cr.resultValue2;
-		final String field1=cr.field1Value;
-		final String field2=cr.field2Value;
-		final String field3=cr.field3Value;
-		final String field4=cr.field4Value;
-		final String price=cr.priceValue;
-		final String cost=cr.costValue;
+		final String result=cr.result;
+		final String result2=cr.result2;
+		final String field1=cr.field1;
+		final String field2=cr.field2;
+		final String field3=cr.field3;
+		final String field4=cr.field4;
+		final String price=cr.price;
+		final String cost=cr.cost;
 		
-		unitPicker.setUnit("unitTL", UnitConverter.getTl());
-		unitPicker.setUnit("unitSQ", UnitConverter.getSq());
-		unitPicker.setUnit("unitMASS", UnitConverter.getMass());
-		unitPicker.setUnit("unitCurrency", currency);
+		unitPicker.setTextByTag("unitTL", unitConverter.getAreaPerWeightUnit());
+		unitPicker.setTextByTag("unitSQ", unitConverter.getAreaUnit());
+		unitPicker.setTextByTag("unitMASS", unitConverter.getWeightOrVolumeUnit());
+		unitPicker.setTextByTag("unitCurrency", currency);
 		
 		projectNameText.setText(projName);
 		

@@ -50,12 +50,12 @@ public final class PaintResultFragment extends BaseResultFragment {
             resultBlock.setVisibility(View.GONE);
         }
         result2View.setText(packs2);
-        result2UnitView.setText(String.format(getString(R.string.result_mass_paint), unitFormatter.getMassUnit()));
+        result2UnitView.setText(String.format(getString(R.string.result_mass_paint), unitFormatter.getWeightOrVolumeUnit()));
 
         // There is only one price and it applies to packs1. With packs1 "0" or no price, the cost
         // block is hidden.
         if (!packs1.equals("0") && cost1 != null) {
-            costView.setText(CostUtils.multiplyFormatted(packs1, cost1));
+            costView.setText(InputBinder.multiplyFormatted(packs1, cost1));
             currencyView.setText(currency);
             costBlock.setVisibility(View.VISIBLE);
         } else {
@@ -93,21 +93,21 @@ public final class PaintResultFragment extends BaseResultFragment {
     @Override
     protected void computeResult(final CalcResult calcResult) {
 
-        final NoteEvent event = new NoteEvent();
+        final CalcRequest event = new CalcRequest();
 
-        event.calcId = calcResult.calcId;
-        event.type = calcResult.type;
+        event.noteId = calcResult.calcId;
+        event.noteType = calcResult.type;
         // Counts and cost are stored as the displayed text.
-        event.packs1 = resultView.getText().toString();
-        event.packs2 = result2View.getText().toString();
-        event.value1 = calcResult.value1;
-        event.value2 = calcResult.value2;
-        event.value3 = calcResult.value3;
-        event.value4 = calcResult.value4;
-        event.price1 = calcResult.price1;
+        event.result = resultView.getText().toString();
+        event.result2 = result2View.getText().toString();
+        event.field1 = calcResult.value1;
+        event.field2 = calcResult.value2;
+        event.field3 = calcResult.value3;
+        event.field4 = calcResult.value4;
+        event.price = calcResult.price1;
         event.currency = calcResult.currency;
         event.cost = costView.getText().toString();
-        event.label = calcResult.label;
+        event.sourceId = calcResult.label;
         event.projectName = calcResult.projectName;
 
         eventBus.post(event);

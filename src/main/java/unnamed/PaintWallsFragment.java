@@ -70,7 +70,7 @@ public final class PaintWallsFragment extends CalculatorFragment {
         final String[] ss;
 
         // The metric or imperial preset list is chosen once, when the activity is created.
-        if (units.isMetric()) {
+        if (resultHolder.isMetric()) {
             ss = getResources().getStringArray(R.array.paint_coverage);
         } else {
             ss = getResources().getStringArray(R.array.paint_coverage_imperial);
@@ -98,31 +98,31 @@ public final class PaintWallsFragment extends CalculatorFragment {
         /*
          * Unit care
          */
-        unitManager.setUnit("unitFL", units.getLengthUnit());
-        unitManager.setUnit("unitTL", units.getCoverageUnit());
-        unitManager.setUnit("unitCurrency", currency);
+        unitController.setTextByTag("unitFL", resultHolder.getLengthUnit());
+        unitController.setTextByTag("unitTL", resultHolder.getAreaPerWeightUnit());
+        unitController.setTextByTag("unitCurrency", currency);
         // Pack size is entered as a volume.
-        packUnitLabel.setText(units.getVolumeUnit());
+        packUnitLabel.setText(resultHolder.getWeightOrVolumeUnit());
 
         /*
          * Surface toggle buttons
          */
-        dimensions = new BlockPanel(activity, rootView, unitManager)
+        dimensions = new BlockPanel(activity, rootView, unitController)
                 .enableDoors()
                 .enableWindows();
 
         /*
          * Load saved value
          */
-        projectPanel.restoreValues(roomLength, roomWidth, roomHeight);
-        projectPanel.blockPanel = dimensions;
+        spinnerController.setThreeInputFields(roomLength, roomWidth, roomHeight);
+        spinnerController.listener = dimensions;
 
         /*
          * Auto clear results
          */
-        resultCleaner.inputs = new EditText[]{roomLength, roomWidth, roomHeight, coverage, coats};
+        validator.fields = new EditText[]{roomLength, roomWidth, roomHeight, coverage, coats};
         // Once bound, editing any of these fields clears the shown result.
-        resultCleaner.bind();
+        validator.addWatchers();
 
         /*
          * Google Analytics event
@@ -141,12 +141,12 @@ public final class PaintWallsFragment extends CalculatorFragment {
     }
 
     @Override
-    protected void setItems(List<Project> models) {
-        projectPanel.setWallProjects(models);
+    protected void onDataLoaded(List<Project> models) {
+        spinnerController.setProjectsAndFillBlocks(models);
     }
 
     @Override
-    protected void submitReport() {
+    protected void calculate() {
         SteelCalculator calc = new SteelCalculator(roomLength, roomWidth, roomHeight
                 , dimensions.getDoorWidths(), dimensions.getDoorHeights()
                 , dimensions.getWindowWidths(), dimensions.getWindowHeights()
@@ -157,30 +157,30 @@ public final class PaintWallsFragment extends CalculatorFragment {
         String area = String.valueOf(new DecimalFormat("#.##").format(calc.netArea()).replace(",", "."));
         // The specification records the selected paint type label, not the coats input.
         String managedCoats = paintTypeSpinner.getSelectedItem().toString();
-        String managedCoverage = ViewUtils.input.getEditTextOrNull(coverage);
-        String managedPrice = ViewUtils.input.getEditTextOrNull(packSizeInput);
+        String managedCoverage = ViewUtils.TextValues.getEditTextOrNull(coverage);
+        String managedPrice = ViewUtils.TextValues.getEditTextOrNull(packSizeInput);
 
         CalcResult r = new CalcResult();
         // getInt returns 0 when the arguments hold no "cid".
-        r.cid = this.getArguments().getInt("cid");
+        r.calcId = this.getArguments().getInt("cid");
         r.type = 16;
         // Packs are rounded up, and a zero rate gives "0" instead of dividing by zero.
-        r.quantity = (calc.costRate != 0 ? String.valueOf((int) Math.ceil(calc.roundedCount() / calc.costRate)) : "0");
-        r.materialAmount = String.valueOf(calc.roundedCount());
-        r.area = area;
-        r.specification = managedCoats;
-        r.materialRate = managedCoverage;
-        r.packSize = managedPrice;
-        r.price = ViewUtils.input.getEditTextOrNull(priceInput);
+        r.packs1 = (calc.costRate != 0 ? String.valueOf((int) Math.ceil(calc.roundedCount() / calc.costRate)) : "0");
+        r.packs2 = String.valueOf(calc.roundedCount());
+        r.value1 = area;
+        r.value2 = managedCoats;
+        r.value3 = managedCoverage;
+        r.value4 = managedPrice;
+        r.price1 = ViewUtils.TextValues.getEditTextOrNull(priceInput);
         r.currency = currency;
-        r.project = projectPanel.currentProject;
-        r.projectData = projectPanel.getProjectData();
+        r.label = spinnerController.selectedPosition;
+        r.projectName = spinnerController.getSelectedProjectName();
 
-        this.resultListener.onResult(r);
+        this.repository.post(r);
     }
 
     @Override
-    protected void showSectionTitle() {
-        this.titleHolder.setTitle(R.string.section_paint);
+    protected void initCalculator() {
+        this.loader.setTitleRes(R.string.section_paint);
     }
 }

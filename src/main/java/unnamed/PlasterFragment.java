@@ -56,14 +56,14 @@ public final class PlasterFragment extends CalculatorFragment {
         /*
          * Auto manage units
          */
-        unitManager.setUnit("unitFL", units.lengthUnitName);
-        unitManager.setUnit("unitTL", units.layerUnitName);
-        unitManager.setUnit("unitCurrency", currency);
+        unitController.setTextByTag("unitFL", resultHolder.getLengthUnit());
+        unitController.setTextByTag("unitTL", resultHolder.getDetailLengthUnit());
+        unitController.setTextByTag("unitCurrency", currency);
 
         // Add fields to auto clear result
-        resultCleaner.inputs = new EditText[]{roomLength, roomWidth, layer, consumption};
+        validator.fields = new EditText[]{roomLength, roomWidth, layer, consumption};
         // Once bound, editing these fields clears the shown result.
-        resultCleaner.bind();
+        validator.addWatchers();
 
         /*
          * Load resources
@@ -119,41 +119,41 @@ public final class PlasterFragment extends CalculatorFragment {
     }
 
     @Override
-    protected void setItems(List<Project> models) {
-        projectPanel.setLayerProjects(models);
+    protected void onDataLoaded(List<Project> models) {
+        spinnerController.setProjects(models);
     }
 
     @Override
-    protected void submitReport() {
+    protected void calculate() {
         TileCalculator calc = new TileCalculator(roomLength, roomWidth, layer, consumption, packSizeInput);
 
-        String area = String.valueOf(new DecimalFormat("#.##").format(calc.area()));
-        String managedLayer = ViewUtils.input.getEditTextOrNull(layer);
-        String managedConsumption = ViewUtils.input.getEditTextOrNull(consumption);
-        String managedPrice = ViewUtils.input.getEditTextOrNull(packSizeInput);
+        String area = String.valueOf(new DecimalFormat("#.##").format(calc.baseArea()));
+        String managedLayer = ViewUtils.TextValues.getEditTextOrNull(layer);
+        String managedConsumption = ViewUtils.TextValues.getEditTextOrNull(consumption);
+        String managedPrice = ViewUtils.TextValues.getEditTextOrNull(packSizeInput);
 
         CalcResult r = new CalcResult();
-        r.cid = this.getArguments().getInt("cid");
+        r.calcId = this.getArguments().getInt("cid");
         r.type = 11;
         // Packs are rounded up, and a zero rate gives "0" instead of dividing by zero.
-        r.quantity = (calc.rate != 0 ? String.valueOf((int) Math.ceil(calc.roundedQuantity() / calc.rate)) : "0");
+        r.packs1 = (calc.rate != 0 ? String.valueOf((int) Math.ceil(calc.roundedQuantity() / calc.rate)) : "0");
         // The cast drops the fraction, so 12.7 is reported as 12.
-        r.materialAmount = String.valueOf((int) calc.roundedQuantity());
-        r.area = area;
+        r.packs2 = String.valueOf((int) calc.roundedQuantity());
+        r.value1 = area;
         // The specification records the layer thickness.
-        r.specification = managedLayer;
-        r.materialRate = managedConsumption;
-        r.packSize = managedPrice;
-        r.price = ViewUtils.input.getEditTextOrNull(priceInput);
+        r.value2 = managedLayer;
+        r.value3 = managedConsumption;
+        r.value4 = managedPrice;
+        r.price1 = ViewUtils.TextValues.getEditTextOrNull(priceInput);
         r.currency = currency;
-        r.project = projectPanel.currentProject;
-        r.projectData = projectPanel.getProjectData();
+        r.label = spinnerController.selectedPosition;
+        r.projectName = spinnerController.getSelectedProjectName();
 
-        this.resultListener.onResult(r);
+        this.repository.post(r);
     }
 
     @Override
-    protected void showSectionTitle() {
-        this.titleHolder.setTitle(R.string.section_plaster);
+    protected void initCalculator() {
+        this.loader.setTitleRes(R.string.section_plaster);
     }
 }

@@ -56,14 +56,14 @@ public final class PuttyFragment extends CalculatorFragment {
         /*
          * Auto manage units
          */
-        unitManager.setUnit("unitFL", units.lengthUnitName);
-        unitManager.setUnit("unitTL", units.layerUnitName);
-        unitManager.setUnit("unitCurrency", currency);
+        unitController.setTextByTag("unitFL", resultHolder.getLengthUnit());
+        unitController.setTextByTag("unitTL", resultHolder.getDetailLengthUnit());
+        unitController.setTextByTag("unitCurrency", currency);
 
         // Add fields to auto clear result
-        resultCleaner.inputs = new EditText[]{roomLength, roomWidth, layer, consumption};
+        validator.fields = new EditText[]{roomLength, roomWidth, layer, consumption};
         // Once bound, editing these fields clears the shown result.
-        resultCleaner.bind();
+        validator.addWatchers();
 
         /*
          * Google Analytics event
@@ -81,47 +81,47 @@ public final class PuttyFragment extends CalculatorFragment {
     }
 
     @Override
-    protected void setItems(List<Project> models) {
-        projectPanel.setLayerProjects(models);
+    protected void onDataLoaded(List<Project> models) {
+        spinnerController.setProjects(models);
     }
 
     @Override
-    protected void submitReport() {
-        PuttyCalculator calc = new PuttyCalculator(roomLength, roomWidth, layer, consumption, packSizeInput);
+    protected void calculate() {
+        ProductTotals calc = new ProductTotals(roomLength, roomWidth, layer, consumption, packSizeInput);
 
         // A locale comma is turned into a dot, so the stored area always uses a dot.
         String area = String.valueOf(new DecimalFormat("#.##").format(calc.area()).replace(",", "."));
-        String managedLayer = ViewUtils.input.getEditTextOrNull(layer);
-        String managedConsumption = ViewUtils.input.getEditTextOrNull(consumption);
-        String managedPrice = ViewUtils.input.getEditTextOrNull(packSizeInput);
+        String managedLayer = ViewUtils.TextValues.getEditTextOrNull(layer);
+        String managedConsumption = ViewUtils.TextValues.getEditTextOrNull(consumption);
+        String managedPrice = ViewUtils.TextValues.getEditTextOrNull(packSizeInput);
 
         CalcResult r = new CalcResult();
-        r.cid = this.getArguments().getInt("cid");
+        r.calcId = this.getArguments().getInt("cid");
         r.type = 10;
         // A zero rate gives "0" instead of dividing by zero.
-        if (calc.rate != 0) {
-            r.quantity = (String.valueOf((int) Math.ceil(calc.quantity() / calc.rate)));
+        if (calc.extra != 0) {
+            r.packs1 = (String.valueOf((int) Math.ceil(calc.total() / calc.extra)));
         } else {
-            r.quantity = "0";
+            r.packs1 = "0";
         }
         // The amount is truncated while packs are rounded up. An amount of 12.7 is reported as 12,
         // and over a rate of 5 it gives ceil(2.54) = 3 packs.
-        r.materialAmount = String.valueOf((int) calc.quantity());
-        r.area = area;
+        r.packs2 = String.valueOf((int) calc.total());
+        r.value1 = area;
         // The specification records the layer thickness.
-        r.specification = managedLayer;
-        r.materialRate = managedConsumption;
-        r.packSize = managedPrice;
-        r.price = ViewUtils.input.getEditTextOrNull(priceInput);
+        r.value2 = managedLayer;
+        r.value3 = managedConsumption;
+        r.value4 = managedPrice;
+        r.price1 = ViewUtils.TextValues.getEditTextOrNull(priceInput);
         r.currency = currency;
-        r.project = projectPanel.currentProject;
-        r.projectData = projectPanel.getProjectData();
+        r.label = spinnerController.selectedPosition;
+        r.projectName = spinnerController.getSelectedProjectName();
 
-        this.resultListener.onResult(r);
+        this.repository.post(r);
     }
 
     @Override
-    protected void showSectionTitle() {
-        this.titleHolder.setTitle(R.string.section_putty);
+    protected void initCalculator() {
+        this.loader.setTitleRes(R.string.section_putty);
     }
 }

@@ -43,7 +43,7 @@ public final class PuttyPlasterResultFragment extends BaseResultFragment {
 
         this.result = result;
 
-        String title = result.resultText, value1 = result.count1, value2 = result.count2, cost = result.cost1, currency = result.currency;
+        String title = result.projectName, value1 = result.packs1, value2 = result.packs2, cost = result.price1, currency = result.currency;
 
         // count1 must be a non-null integer string, since it is compared with "0" and parsed below
         // to pick the plural form.
@@ -68,7 +68,7 @@ public final class PuttyPlasterResultFragment extends BaseResultFragment {
 
         // If no items are required or no cost is given, hide the cost block
         if (!value1.equals("0") && cost != null) {
-            costView.setText(InputBinder.formatCost(value1, cost));
+            costView.setText(InputBinder.multiplyFormatted(value1, cost));
             currencyView.setText(currency);
 
             costBlock.setVisibility(View.VISIBLE);
@@ -93,29 +93,29 @@ public final class PuttyPlasterResultFragment extends BaseResultFragment {
         // Collecting data to save as formatted request objects
         final CalcRequest target = new CalcRequest();
 
-        target.id = source.id;
-        target.type = source.type;
+        target.noteId = source.calcId;
+        target.noteType = source.type;
 
         // Counts are read back from the views, not from source, so this has to run after onEvent
         // has filled them.
-        target.count1 = resultView.getText().toString();
-        target.count2 = result2View.getText().toString();
+        target.result = resultView.getText().toString();
+        target.result2 = result2View.getText().toString();
 
-        target.price1 = source.price1;
-        target.price2 = source.price2;
-        target.price3 = source.price3;
-        target.price4 = source.price4;
-        target.cost1 = source.cost1;
+        target.field1 = source.value1;
+        target.field2 = source.value2;
+        target.field3 = source.value3;
+        target.field4 = source.value4;
+        target.price = source.price1;
 
         target.currency = source.currency;
 
         // The saved total is whatever text costView currently shows, not a recomputed value.
-        target.totalCost = costView.getText().toString();
+        target.cost = costView.getText().toString();
 
-        target.title = source.title;
-        target.resultText = source.resultText;
+        target.sourceId = source.label;
+        target.projectName = source.projectName;
 
         // Saving the request
-        resultRepository.save(target);
+        eventBus.post(target);
     }
 }

@@ -9,7 +9,7 @@ public final class SimpleAreaCalc {
      */
     public double lengthA, widthA, unitA, unitB, depthB, thicknessB, pitch, spacing, rate;
 
-    public SimpleAreaCalc(UnitConverter2 unitConverter, EditText widthAInput, EditText lengthAInput, EditText unitAInput, EditText unitBInput, EditText pitchInput, EditText spacingInput, EditText rateInput) {
+    public SimpleAreaCalc(UnitConverter unitConverter, EditText widthAInput, EditText lengthAInput, EditText unitAInput, EditText unitBInput, EditText pitchInput, EditText spacingInput, EditText rateInput) {
         this.widthA = NumberParser.parseDouble(widthAInput);
         this.lengthA = NumberParser.parseDouble(lengthAInput);
         // unitA and unitB are converted as millimetres and rate as centimetres; pitch and spacing

@@ -61,14 +61,14 @@ public final class TileCeilingFragment extends CalculatorFragment {
         /*
          * Load saved values
          */
-        projectPanel.restoreValues(roomLength, roomWidth, additLength, additWidth);
+        spinnerController.setFourInputFields(roomLength, roomWidth, additLength, additWidth);
 
         /*
          * Measurement values adapters
          */
         Activity activity = this.activity;
         // System 1 selects the plain preset array, and any other value selects the imperial one.
-        final String[] stringArray = (units.system == 1) ? getResources().getStringArray(R.array
+        final String[] stringArray = (resultHolder.unitSystem == 1) ? getResources().getStringArray(R.array
                 .tile_ceiling_dimens) : getResources().getStringArray(R.array
                 .tile_ceiling_dimens_imperial);
         ArrayAdapter<String> spinnerAdapt = new ArrayAdapter<>(activity, R.layout.spinner_item, stringArray);
@@ -108,9 +108,9 @@ public final class TileCeilingFragment extends CalculatorFragment {
         /*
          * Auto manage units
          */
-        unitManager.setUnit("unitFL", units.getLengthUnit());
-        unitManager.setUnit("unitSL", units.getTileUnit());
-        unitManager.setUnit("unitCurrency", currency);
+        unitController.setTextByTag("unitFL", resultHolder.getLengthUnit());
+        unitController.setTextByTag("unitSL", resultHolder.getSmallLengthUnit());
+        unitController.setTextByTag("unitCurrency", currency);
 
         /*
          * Surface toggle button
@@ -120,9 +120,9 @@ public final class TileCeilingFragment extends CalculatorFragment {
         /*
          * Auto clear total
          */
-        resultCleaner.inputs = new EditText[]{roomWidth, roomLength, tileLength, tileWidth, packSizeInput};
+        validator.fields = new EditText[]{roomWidth, roomLength, tileLength, tileWidth, packSizeInput};
         // Once bound, editing these fields, including the pack size, clears the total.
-        resultCleaner.bind();
+        validator.addWatchers();
 
         /*
          * Google Analytics event
@@ -140,28 +140,28 @@ public final class TileCeilingFragment extends CalculatorFragment {
     }
 
     @Override
-    protected void setItems(List<Project> models) {
-        projectPanel.setAreaProjects(models);
+    protected void onDataLoaded(List<Project> models) {
+        spinnerController.setProjectsAndFillInputs(models);
     }
 
     @Override
-    protected void submitReport() {
-        TileCalculator2 calc = new TileCalculator2(activity, roomLength, roomWidth, additLength, additWidth
+    protected void calculate() {
+        MaterialCost calc = new MaterialCost(activity, roomLength, roomWidth, additLength, additWidth
                 , tileLength, tileWidth, packSizeInput);
 
         // A locale comma is turned into a dot, so the area always uses a dot separator.
         final String totalArea = String.valueOf(new DecimalFormat("#.##").format(calc.area()).replace(",", "."));
         final String tileDimen = ViewUtils.formatDimensions(tileLength, tileWidth);
-        final String price = ViewUtils.input.getEditTextOrNull(packSizeInput);
+        final String price = ViewUtils.TextValues.getEditTextOrNull(packSizeInput);
 
         /*
          * Normal tile quantity
          */
-        int one = (int) Math.ceil(calc.area() / calc.tileArea());
+        int one = (int) Math.ceil(calc.area() / calc.packArea());
         // Tiles are rounded up above, and then whole packs of tile area are counted. An area of
         // 10.1 with 0.25 tiles gives ceil(40.4) = 41 tiles. Then 41 × 0.25 = 10.25 over a pack
         // area of 2 gives ceil(5.125) = 6 packs.
-        int two = (int) Math.ceil(one * calc.tileArea() / calc.packArea);
+        int two = (int) Math.ceil(one * calc.packArea() / calc.price);
 
         /*
          * The number of packs
@@ -169,23 +169,23 @@ public final class TileCeilingFragment extends CalculatorFragment {
         final String quantity = String.valueOf(two);
 
         CalcResult r = new CalcResult();
-        r.cid = this.getArguments().getInt("cid");
+        r.calcId = this.getArguments().getInt("cid");
         r.type = 17;
-        r.quantity = quantity;
-        r.area = totalArea;
-        r.specification = tileDimen;
+        r.packs1 = quantity;
+        r.value1 = totalArea;
+        r.value2 = tileDimen;
         // materialRate records the pack size text.
-        r.materialRate = price;
-        r.price = ViewUtils.input.getEditTextOrNull(priceInput);
+        r.value3 = price;
+        r.price1 = ViewUtils.TextValues.getEditTextOrNull(priceInput);
         r.currency = currency;
-        r.project = projectPanel.currentProject;
-        r.projectData = projectPanel.getProjectData();
+        r.label = spinnerController.selectedPosition;
+        r.projectName = spinnerController.getSelectedProjectName();
 
-        this.resultListener.onResult(r);
+        this.repository.post(r);
     }
 
     @Override
-    protected void showSectionTitle() {
-        this.titleHolder.setTitle(R.string.section_tile_ceiling);
+    protected void initCalculator() {
+        this.loader.setTitleRes(R.string.section_tile_ceiling);
     }
 }

@@ -11,6 +11,8 @@ import android.widget.Spinner;
 import com.beldetia.homerepair.R;
 import com.google.analytics.tracking.android.MapBuilder;
 
+import unnamed.ViewUtils.TextValues;
+
 import java.util.List;
 
 /**
@@ -32,14 +34,14 @@ public final class TileKitchenFragment extends CalculatorFragment {
 		tileLength = (EditText) v.findViewById(R.id.float_tileLength);
 		tileWidth = (EditText) v.findViewById(R.id.float_tileWidth);
 		joint = (EditText) v.findViewById(R.id.float_joint);
-		layingTypeRow.setVisibility(View.VISIBLE);
+		price2Row.setVisibility(View.VISIBLE);
 		priceLabel.setText(R.string.price_pack);
 	}
 	
 	@Override
 	public void onActivityCreated(Bundle savedState) {
 		super.onActivityCreated(savedState);
-		PriceFormatter.attach(costInput, extraCostInput, unitCostInput);
+		PriceFormatter.bindPriceFields(priceInput, price2Input, packSizeInput);
 		Activity activity = this.activity;
 		ArrayAdapter<String> adapterLayingTypes = new ArrayAdapter<String>(activity,
 				R.layout.spinner_item, getResources().getStringArray(R.array.laying_types));
@@ -49,7 +51,7 @@ public final class TileKitchenFragment extends CalculatorFragment {
 		Activity activity1 = this.activity;
 		final String[] dimens;
 		// measureSystem 1 picks the wall preset list; any other value picks the imperial list.
-		if (units.measureSystem == 1)// LENGTH UNITS IN METERS
+		if (resultHolder.unitSystem == 1)// LENGTH UNITS IN METERS
 			dimens = getResources().getStringArray(R.array.tile_wall_dimens);
 		else
 			// LENGTH UNITS IN INCHES
@@ -84,14 +86,14 @@ public final class TileKitchenFragment extends CalculatorFragment {
 			}
 			
 		});
-		unitPlaceholders.put("unitFL", units.getUnitFL());
-		unitPlaceholders.put("unitSL", units.getUnitSL());
-		unitPlaceholders.put("unitTL", units.getUnitTL());
-		unitPlaceholders.put("unitCurrency", currency);
-		priceAreaLabel.setText(String.format(getString(R.string.price_area), units.getAreaUnit()));
-		unitLabel.setText(units.getAreaUnit());
-		inputHelper.fields = new EditText[]{apronHeight, apronLength, tileLength, tileWidth, joint};
-		inputHelper.apply();
+		unitController.setTextByTag("unitFL", resultHolder.getLengthUnit());
+		unitController.setTextByTag("unitSL", resultHolder.getSmallLengthUnit());
+		unitController.setTextByTag("unitTL", resultHolder.getDetailLengthUnit());
+		unitController.setTextByTag("unitCurrency", currency);
+		price2Label.setText(String.format(getString(R.string.price_area), resultHolder.getAreaUnit()));
+		packUnitLabel.setText(resultHolder.getAreaUnit());
+		validator.fields = new EditText[]{apronHeight, apronLength, tileLength, tileWidth, joint};
+		validator.addWatchers();
 		// A screen view is sent only on a fresh start, never after a restore with saved state.
 		if (AppSettings.getBoolean("pref_analytics", true)
 				&& savedState == null) {
@@ -101,50 +103,50 @@ public final class TileKitchenFragment extends CalculatorFragment {
 	}
 	
 	@Override
-	protected void loadItems(List<Project> list) {
-		areaHelper.loadApronAreas(list);
+	protected void onDataLoaded(List<Project> list) {
+		spinnerController.setProjects(list);
 	}
 	
 	@Override
-	protected void submitCalculation() {
+	protected void calculate() {
 		// The apron has no additional rectangle, so null is passed for both extra dimensions.
-		PackCalculator calc = new PackCalculator(units, apronLength, apronHeight,
-				null, null, tileLength, tileWidth, joint, unitCostInput);
+		PackCalculator calc = new PackCalculator(resultHolder, apronLength, apronHeight,
+				null, null, tileLength, tileWidth, joint, packSizeInput);
 		// Position 0 takes the straight figures; any other position takes the diagonal ones.
 		int layingType = ((Spinner) rootView.findViewById(R.id.spinner_laying))
 				.getSelectedItemPosition();
-		String tilesBySquare = calc.getTilesPerSquare();
-		String dimen = InputUtils.formatDimensions(tileLength, tileWidth);
-		String costTile = TextValues.getEditTextOrNull(unitCostInput);
+		String tilesBySquare = calc.formatArea();
+		String dimen = ViewUtils.formatDimensions(tileLength, tileWidth);
+		String costTile = TextValues.getEditTextOrNull(packSizeInput);
 		CalcResult result = new CalcResult();
 		// Needs fragment arguments; a missing "cid" key yields 0.
-		result.calculatorId = (getArguments().getInt("cid"));
+		result.calcId = (getArguments().getInt("cid"));
 		// Type 22 belongs to this calculator; the other tile screens use 2, 4 and 15.
 		result.type = (22);
 		if (layingType == 0) {
-			result.packsWithReserve = calc.getPacksStraight();
-			result.areaWithReserve = calc.getAreaStraight();
+			result.packs1 = calc.formatPacksWithWaste();
+			result.packs2 = calc.formatTilesWithWaste();
 		} else {
-			result.packsWithReserve = calc.getPacksDiagonal();
-			result.areaWithReserve = calc.getAreaDiagonal();
+			result.packs1 = calc.formatPacksExtra();
+			result.packs2 = calc.formatTilesExtra();
 		}
-		result.packs = calc.getPacks();
-		result.area = calc.getArea();
-		result.layingType = layingType;
-		result.quantityText = tilesBySquare;
-		result.tileDimensions = dimen;
-		result.unitCost = costTile;
-		result.cost = TextValues.getEditTextOrNull(costInput);
-		result.extraCost = TextValues.getEditTextOrNull(extraCostInput);
+		result.altPacks1 = calc.formatPacks();
+		result.altPacks2 = calc.formatTiles();
+		result.reserve = layingType;
+		result.value1 = tilesBySquare;
+		result.value2 = dimen;
+		result.value3 = costTile;
+		result.price1 = TextValues.getEditTextOrNull(priceInput);
+		result.price2 = TextValues.getEditTextOrNull(price2Input);
 		result.currency = currency;
-		result.areaMode = areaHelper.areaMode;
-		result.areasData = areaHelper.getAreasData();
-		resultCallback.onResult(result);
+		result.label = spinnerController.selectedPosition;
+		result.projectName = spinnerController.getSelectedProjectName();
+		repository.post(result);
 	}
 	
 	@Override
-	protected void setSectionTitle() {
-		sectionCallback.setSection(R.string.section_tile_kitchen);
+	protected void initCalculator() {
+		loader.setTitleRes(R.string.section_tile_kitchen);
 	}
 	
 	@Override

@@ -11,6 +11,8 @@ import android.widget.Spinner;
 import com.beldetia.homerepair.R;
 import com.google.analytics.tracking.android.MapBuilder;
 
+import unnamed.ViewUtils.TextValues;
+
 import java.text.DecimalFormat;
 import java.util.List;
 
@@ -36,10 +38,10 @@ public final class TileWallFragment extends CalculatorFragment {
         tileLength = (EditText) v.findViewById(R.id.float_tileLength);
         tileWidth = (EditText) v.findViewById(R.id.float_tileWidth);
         joint = (EditText) v.findViewById(R.id.float_joint);
-        layingTypeRow.setVisibility(View.VISIBLE);
+        price2Row.setVisibility(View.VISIBLE);
         // Temporary label; onActivityCreated replaces it with the area unit of the current unit
         // system.
-        unitLabel.setText(R.string.unit_m2);
+        packUnitLabel.setText(R.string.unit_m2);
         priceLabel.setText(R.string.price_pack);
     }
 
@@ -55,7 +57,7 @@ public final class TileWallFragment extends CalculatorFragment {
         Activity activity1 = this.activity;
         final String[] dimens;
         // measureSystem 1 picks the wall presets; any other value picks the imperial list.
-        if (units.measureSystem == 1)// LENGTH UNITS IN METERS
+        if (resultHolder.unitSystem == 1)// LENGTH UNITS IN METERS
             dimens = getResources().getStringArray(R.array.tile_wall_dimens);
         else
             // LENGTH UNITS IN INCHES
@@ -91,20 +93,20 @@ public final class TileWallFragment extends CalculatorFragment {
             }
 
         });
-        PriceFormatter.attach(costInput, extraCostInput, unitCostInput);
-        unitPlaceholders.put("unitFL", units.getUnitFL());
-        unitPlaceholders.put("unitSL", units.getUnitSL());
-        unitPlaceholders.put("unitTL", units.getUnitTL());
-        unitPlaceholders.put("unitCurrency", currency);
-        priceAreaLabel.setText(String.format(getString(R.string.price_area), units.getAreaUnit()));
-        unitLabel.setText(units.getAreaUnit());
+        PriceFormatter.bindPriceFields(priceInput, price2Input, packSizeInput);
+        unitController.setTextByTag("unitFL", resultHolder.getLengthUnit());
+        unitController.setTextByTag("unitSL", resultHolder.getSmallLengthUnit());
+        unitController.setTextByTag("unitTL", resultHolder.getDetailLengthUnit());
+        unitController.setTextByTag("unitCurrency", currency);
+        price2Label.setText(String.format(getString(R.string.price_area), resultHolder.getAreaUnit()));
+        packUnitLabel.setText(resultHolder.getAreaUnit());
         // Built only after unitPlaceholders is filled, because the map is handed to the panel.
         // areaHelper receives this same panel as its openingsPanel.
-        wallLayout = new BlockPanel(activity, rootView, unitPlaceholders).enableDoors();
-        areaHelper.setWallFields(roomLength, roomWidth, roomHeight);
-        areaHelper.openingsPanel = (wallLayout);
-        inputHelper.fields = new EditText[]{roomLength, roomWidth, roomHeight, tileLength, tileWidth, joint};
-        inputHelper.apply();
+        wallLayout = new BlockPanel(activity, rootView, unitController).enableDoors();
+        spinnerController.setThreeInputFields(roomLength, roomWidth, roomHeight);
+        spinnerController.listener = (wallLayout);
+        validator.fields = new EditText[]{roomLength, roomWidth, roomHeight, tileLength, tileWidth, joint};
+        validator.addWatchers();
 
         // Counted only when savedState is null, so a restored fragment sends no second screen
         // view.
@@ -116,27 +118,27 @@ public final class TileWallFragment extends CalculatorFragment {
     }
 
     @Override
-    protected void loadItems(List<Project> list) {
-        areaHelper.loadWallAreas(list);
+    protected void onDataLoaded(List<Project> list) {
+        spinnerController.setProjectsAndFillBlocks(list);
     }
 
     @Override
-    protected void submitCalculation() {
-        SteelCalculator calc = new SteelCalculator(units, roomLength,
+    protected void calculate() {
+        SteelCalculator calc = new SteelCalculator(resultHolder, roomLength,
                 roomWidth, roomHeight, wallLayout.getDoorWidths(), wallLayout.getDoorHeights(),
-                tileLength, tileWidth, joint, unitCostInput);
+                tileLength, tileWidth, joint, packSizeInput);
         int layingType = ((Spinner) rootView.findViewById(R.id.spinner_laying))
                 .getSelectedItemPosition();
         // "#.##" keeps at most two decimals and uses the default locale's separator. Replacing ","
         // with "." always yields a dot, e.g. 11.1111 becomes "11,11" and then "11.11".
         DecimalFormat formater = new DecimalFormat("#.##");
         String tilesBySquare = String
-                .valueOf(formater.format(calc.getTilesPerSquare()).replace(",", "."));
-        String dimen = InputUtils.formatDimensions(tileLength, tileWidth);
-        String costTile = TextValues.getEditTextOrNull(unitCostInput);
+                .valueOf(formater.format(calc.calculateBase()).replace(",", "."));
+        String dimen = ViewUtils.formatDimensions(tileLength, tileWidth);
+        String costTile = TextValues.getEditTextOrNull(packSizeInput);
         CalcResult result = new CalcResult();
         // Needs fragment arguments; a bundle without "cid" gives 0.
-        result.calculatorId = getArguments().getInt("cid");
+        result.calcId = getArguments().getInt("cid");
         // Type 4 belongs to this calculator; the other tile screens use 2, 15 and 22.
         result.type = 4;
         // Straight laying adds a 5% reserve and any other position adds 10%, rounding up after the
@@ -145,34 +147,34 @@ public final class TileWallFragment extends CalculatorFragment {
         // area.
         if (layingType == 0) {
             // A zero pack area gives "0" packs instead of dividing by zero.
-            result.packsWithReserve = (calc.packArea != 0.0) ? String.valueOf((int) Math
-                    .ceil((calc.getArea() / calc.packArea) * 1.05)) : "0";
-            result.areaWithReserve = String.valueOf((int) Math.ceil(calc.getArea() * 1.05));
+            result.packs1 = (calc.extra != 0.0) ? String.valueOf((int) Math
+                    .ceil((calc.calculateTotal() / calc.extra) * 1.05)) : "0";
+            result.packs2 = String.valueOf((int) Math.ceil(calc.calculateTotal() * 1.05));
         } else {
-            result.packsWithReserve = (calc.packArea != 0.0) ? String.valueOf((int) Math
-                    .ceil((calc.getArea() / calc.packArea) * 1.1)) : "0";
-            result.areaWithReserve = (String.valueOf((int) Math.ceil(calc.getArea() * 1.1)));
+            result.packs1 = (calc.extra != 0.0) ? String.valueOf((int) Math
+                    .ceil((calc.calculateTotal() / calc.extra) * 1.1)) : "0";
+            result.packs2 = (String.valueOf((int) Math.ceil(calc.calculateTotal() * 1.1)));
         }
         // Without reserve, the example above gives ceil(10.25) = 11 packs and ceil(20.5) = 21
         // area.
-        result.packs = (calc.packArea != 0.0) ? String.valueOf((int) Math.ceil(calc
-                .getArea() / calc.packArea)) : "0";
-        result.area = String.valueOf((int) Math.ceil(calc.getArea()));
-        result.layingType = layingType;
-        result.quantityText = tilesBySquare;
-        result.tileDimensions = dimen;
-        result.unitCost = costTile;
-        result.cost = TextValues.getEditTextOrNull(costInput);
-        result.extraCost = TextValues.getEditTextOrNull(extraCostInput);
+        result.altPacks1 = (calc.extra != 0.0) ? String.valueOf((int) Math.ceil(calc
+                .calculateTotal() / calc.extra)) : "0";
+        result.altPacks2 = String.valueOf((int) Math.ceil(calc.calculateTotal()));
+        result.reserve = layingType;
+        result.value1 = tilesBySquare;
+        result.value2 = dimen;
+        result.value3 = costTile;
+        result.price1 = TextValues.getEditTextOrNull(priceInput);
+        result.price2 = TextValues.getEditTextOrNull(price2Input);
         result.currency = currency;
-        result.areaMode = areaHelper.areaMode;
-        result.areasData = areaHelper.getAreasData();
-        resultCallback.onResult(result);
+        result.label = spinnerController.selectedPosition;
+        result.projectName = spinnerController.getSelectedProjectName();
+        repository.post(result);
     }
 
     @Override
-    protected void setSectionTitle() {
-        sectionCallback.setSection(R.string.section_tile_wall);
+    protected void initCalculator() {
+        loader.setTitleRes(R.string.section_tile_wall);
     }
 
     @Override

@@ -84,17 +84,17 @@ public final class TileWallGroutFragment extends CalculatorFragment
 		// "0.125".
 		this.tileThicknessInput.setText(AppSettings.getMeasuresSetting() == 1 ? "6" : "0.25");
 		this.jointInput.setText(AppSettings.getMeasuresSetting() == 1 ? "3" : "0.125");
-		this.unitLabels.put("unitFL", this.units.getFirstLengthUnit());
-		this.unitLabels.put("unitSL", this.units.getSecondLengthUnit());
-		this.unitLabels.put("unitTL", this.units.getThirdLengthUnit());
-		this.unitLabels.put("unitCurrency", this.currency);
-		this.packUnitLabel.setText(this.units.getPackUnit());
+		this.unitController.setTextByTag("unitFL", this.resultHolder.getLengthUnit());
+		this.unitController.setTextByTag("unitSL", this.resultHolder.getSmallLengthUnit());
+		this.unitController.setTextByTag("unitTL", this.resultHolder.getDetailLengthUnit());
+		this.unitController.setTextByTag("unitCurrency", this.currency);
+		this.packUnitLabel.setText(this.resultHolder.getWeightUnit());
 		// Only doors are enabled here, so the calculation receives door sizes and no window sizes.
-		this.blockPanel = new BlockPanel(this.activity, this.rootView, this.unitLabels).enableDoors();
-		this.roomPanel.bindRoomInputs(this.roomLengthInput, this.roomWidthInput, this.roomHeightInput);
-		this.roomPanel.blockPanel = this.blockPanel;
-		this.inputValidator.inputs = new EditText[] { this.roomLengthInput, this.roomWidthInput, this.roomHeightInput, this.tileLengthInput, this.tileWidthInput, this.tileThicknessInput, this.jointInput };
-		this.inputValidator.attach();
+		this.blockPanel = new BlockPanel(this.activity, this.rootView, this.unitController).enableDoors();
+		this.spinnerController.setThreeInputFields(this.roomLengthInput, this.roomWidthInput, this.roomHeightInput);
+		this.spinnerController.listener = this.blockPanel;
+		this.validator.fields = new EditText[] { this.roomLengthInput, this.roomWidthInput, this.roomHeightInput, this.tileLengthInput, this.tileWidthInput, this.tileThicknessInput, this.jointInput };
+		this.validator.addWatchers();
 		// The screen view is sent only on a fresh start, when savedInstanceState is null, so
 		// recreating the fragment does not count it twice. Analytics defaults to on.
 		if ((AppSettings.getBoolean("pref_analytics", true)) && (savedInstanceState == null))
@@ -102,36 +102,36 @@ public final class TileWallGroutFragment extends CalculatorFragment
 	}
 
 	@Override
-	protected final void onProjectsLoaded(List<Project> projects)
+	protected final void onDataLoaded(List<Project> projects)
 	{
-		this.roomPanel.loadProjects(projects);
+		this.spinnerController.setProjectsAndFillBlocks(projects);
 	}
 
 	@Override
-	protected final void updateSection()
+	protected final void initCalculator()
 	{
-		this.sectionListener.onSectionSelected(R.string.section_tile_grout);
+		this.loader.setTitleRes(R.string.section_tile_grout);
 	}
 
 	@Override
 	protected final void calculate()
 	{
-		RoofCalculator calculator = new RoofCalculator(this.units, this.roomLengthInput, this.roomWidthInput, this.roomHeightInput, this.blockPanel.getDoorWidths(), this.blockPanel.getDoorHeights(), this.tileLengthInput, this.tileWidthInput, this.tileThicknessInput, this.jointInput, this.packSizeInput);
+		RoofCalculator calculator = new RoofCalculator(this.resultHolder, this.roomLengthInput, this.roomWidthInput, this.roomHeightInput, this.blockPanel.getDoorWidths(), this.blockPanel.getDoorHeights(), this.tileLengthInput, this.tileWidthInput, this.tileThicknessInput, this.jointInput, this.packSizeInput);
 		// The pack size text goes into the result details as entered and may be null.
-		String str_surface = FormTextUtils.TextValues.getEditTextOrNull(this.packSizeInput);
+		String str_surface = ViewUtils.TextValues.getEditTextOrNull(this.packSizeInput);
 		CalcResult result = new CalcResult();
 		result.calcId = getArguments().getInt("cid");
 		result.type = 14;
 		// Packs are the rounded-up amount divided by pack weight. A pack weight of 0 gives "0"
 		// instead of dividing.
-		result.quantity = (calculator.packWeight == 0 ? "0" : String.valueOf((int)Math.ceil((int)Math.ceil(calculator.getJointVolume() * calculator.density) / calculator.packWeight)));
+		result.packs1 = (calculator.weight == 0 ? "0" : String.valueOf((int)Math.ceil((int)Math.ceil(calculator.steelBase * calculator.calculate()) / calculator.weight)));
 		// Mass is rounded up to a whole number: a volume times density of 12.3 gives "13".
-		result.amount = String.valueOf((int)Math.ceil(calculator.getJointVolume() * calculator.density));
-		result.details = str_surface;
-		result.price = FormTextUtils.TextValues.getEditTextOrNull(this.priceInput);
+		result.packs2 = String.valueOf((int)Math.ceil(calculator.steelBase * calculator.calculate()));
+		result.value1 = str_surface;
+		result.price1 = ViewUtils.TextValues.getEditTextOrNull(this.priceInput);
 		result.currency = this.currency;
-		result.roomName = this.roomPanel.roomName;
-		result.roomSummary = this.roomPanel.getRoomSummary();
-		this.resultListener.onCalculated(result);
+		result.label = this.spinnerController.selectedPosition;
+		result.projectName = this.spinnerController.getSelectedProjectName();
+		this.repository.post(result);
 	}
 }

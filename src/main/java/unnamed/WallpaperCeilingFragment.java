@@ -41,7 +41,7 @@ public final class WallpaperCeilingFragment extends CalculatorFragment
 		this.additLengthInput = ((EditText) view.findViewById(R.id.float_additLength));
 		this.additWidthInput = ((EditText) view.findViewById(R.id.float_additWidth));
 		// 8 is View.GONE: rolls are counted directly, so the pack size row is hidden.
-		this.packSizeRow.setVisibility(8);
+		this.packRow.setVisibility(8);
 		this.priceLabel.setText(R.string.price_wallpapers);
 	}
 
@@ -50,11 +50,11 @@ public final class WallpaperCeilingFragment extends CalculatorFragment
 	{
 		super.onActivityCreated(savedInstanceState);
 		// The room panel fills these four ceiling inputs when a project is chosen.
-		this.roomPanel.bindCeilingInputs(this.roomLengthInput, this.roomWidthInput, this.additLengthInput, this.additWidthInput);
+		this.spinnerController.setFourInputFields(this.roomLengthInput, this.roomWidthInput, this.additLengthInput, this.additWidthInput);
 		Activity activity = this.activity;
 		final String[] dimensions;
 		// Measure system 1 uses the metric roll presets; every other value uses the imperial list.
-		if (this.units.measureSystem == 1)
+		if (this.resultHolder.unitSystem == 1)
 			dimensions = getResources().getStringArray(R.array.wallpaper_roll_dimens);
 		else
 			dimensions = getResources().getStringArray(R.array.wallpaper_roll_dimens_imperial);
@@ -86,37 +86,37 @@ public final class WallpaperCeilingFragment extends CalculatorFragment
 			{
 			}
 		});
-		this.unitLabels.put("unitFL", this.units.getFirstLengthUnit());
-		this.unitLabels.put("unitSL", this.units.getSecondLengthUnit());
-		this.unitLabels.put("unitCurrency", this.currency);
+		this.unitController.setTextByTag("unitFL", this.resultHolder.getLengthUnit());
+		this.unitController.setTextByTag("unitSL", this.resultHolder.getSmallLengthUnit());
+		this.unitController.setTextByTag("unitCurrency", this.currency);
 		
-		SurfaceToggle.bind(this.activity);
+		SurfaceToggler.bindSurfaceToggle(this.activity);
 		
 		// Only these four fields are attached to validation; the additional length and width are
 		// left out.
-		this.inputValidator.inputs = new EditText[] { this.roomLengthInput, this.roomWidthInput, this.rollLengthInput, this.rollWidthInput };
-		this.inputValidator.attach();
+		this.validator.fields = new EditText[] { this.roomLengthInput, this.roomWidthInput, this.rollLengthInput, this.rollWidthInput };
+		this.validator.addWatchers();
 		if ((AppSettings.getBoolean("pref_analytics", true)) && (savedInstanceState == null))
 			this.tracker.send(MapBuilder.createEvent("Calculator", "Screen view", "Wallpapers ceiling", null).build());
 	}
 
 	@Override
-	protected final void onProjectsLoaded(List<Project> projects)
+	protected final void onDataLoaded(List<Project> projects)
 	{
-		this.roomPanel.loadCeilingProjects(projects);
+		this.spinnerController.setProjectsAndFillInputs(projects);
 	}
 
 	@Override
-	protected final void updateSection()
+	protected final void initCalculator()
 	{
-		this.sectionListener.onSectionSelected(R.string.section_wallpapers);
+		this.loader.setTitleRes(R.string.section_wallpapers);
 	}
 
 	@Override
 	protected final void calculate()
 	{
-		CeilingData data = new CeilingData(this.roomLengthInput, this.roomWidthInput, this.additLengthInput, this.additWidthInput, this.rollLengthInput, this.rollWidthInput);
-		String str_surface = FormTextUtils.formatDimensions(this.rollLengthInput, this.rollWidthInput);
+		DimensionData data = new DimensionData(this.roomLengthInput, this.roomWidthInput, this.additLengthInput, this.additWidthInput, this.rollLengthInput, this.rollWidthInput);
+		String str_surface = ViewUtils.formatDimensions(this.rollLengthInput, this.rollWidthInput);
 		CalcResult result = new CalcResult();
 		result.calcId = getArguments().getInt("cid");
 		// In the quantity below, strips per roll is truncated and each strip gets 0.1 extra
@@ -124,17 +124,17 @@ public final class WallpaperCeilingFragment extends CalculatorFragment
 		// 4.1 gives 2 strips per roll; 7 / 2 gives 3 in integer division.
 		result.type = 18;
 		// strips needed across each area divided by strips cut from one roll
-		result.quantity = String.valueOf(
-				(int)Math.ceil(data.roomWidth / data.rollWidth) /
-				(int)(data.rollLength / (data.roomLength + 0.1D)) +
-				(int)Math.ceil(data.additWidth / data.rollWidth) /
-				(int)(data.rollLength / (data.additLength + 0.1D)));
+		result.packs1 = String.valueOf(
+				(int)Math.ceil(data.width / data.itemLength) /
+				(int)(data.itemWidth / (data.length + 0.1D)) +
+				(int)Math.ceil(data.depth / data.itemLength) /
+				(int)(data.itemWidth / (data.height + 0.1D)));
 		
-		result.details = str_surface;
-		result.price = FormTextUtils.TextValues.getEditTextOrNull(this.priceInput);
+		result.value1 = str_surface;
+		result.price1 = ViewUtils.TextValues.getEditTextOrNull(this.priceInput);
 		result.currency = this.currency;
-		result.roomName = this.roomPanel.roomName;
-		result.roomSummary = this.roomPanel.getRoomSummary();
-		this.resultListener.onCalculated(result);
+		result.label = this.spinnerController.selectedPosition;
+		result.projectName = this.spinnerController.getSelectedProjectName();
+		this.repository.post(result);
 	}
 }

@@ -42,7 +42,7 @@ public final class WallpaperRapportFragment extends CalculatorFragment
 		this.rollWidthInput = ((EditText) view.findViewById(R.id.float_rollWidth));
 		this.rapportInput = ((EditText) view.findViewById(R.id.float_rapport));
 		// 8 is View.GONE: rolls are counted directly, so the pack size row is hidden.
-		this.packSizeRow.setVisibility(8);
+		this.packRow.setVisibility(8);
 		this.priceLabel.setText(R.string.price_wallpapers);
 	}
 
@@ -52,7 +52,7 @@ public final class WallpaperRapportFragment extends CalculatorFragment
 		super.onActivityCreated(savedInstanceState);
 		Activity activity = this.activity;
 		final String[] dimensions;
-		if (this.units.measureSystem == 1)
+		if (this.resultHolder.unitSystem == 1)
 			dimensions = getResources().getStringArray(R.array.wallpaper_roll_dimens);
 		else
 			dimensions = getResources().getStringArray(R.array.wallpaper_roll_dimens_imperial);
@@ -84,80 +84,80 @@ public final class WallpaperRapportFragment extends CalculatorFragment
 			{
 			}
 		});
-		this.unitLabels.put("unitFL", this.units.getFirstLengthUnit());
-		this.unitLabels.put("unitSL", this.units.getSecondLengthUnit());
-		this.unitLabels.put("unitCurrency", this.currency);
-		this.blockPanel = new BlockPanel(this.activity, this.rootView, this.unitLabels).enableDoors().enableWindows();
-		this.roomPanel.bindRoomInputs(this.roomLengthInput, this.roomWidthInput, this.roomHeightInput);
-		this.roomPanel.blockPanel = this.blockPanel;
-		this.inputValidator.inputs = new EditText[] { this.roomLengthInput, this.roomWidthInput, this.roomHeightInput, this.rollLengthInput, this.rollWidthInput, this.rapportInput };
-		this.inputValidator.attach();
+		this.unitController.setTextByTag("unitFL", this.resultHolder.getLengthUnit());
+		this.unitController.setTextByTag("unitSL", this.resultHolder.getSmallLengthUnit());
+		this.unitController.setTextByTag("unitCurrency", this.currency);
+		this.blockPanel = new BlockPanel(this.activity, this.rootView, this.unitController).enableDoors().enableWindows();
+		this.spinnerController.setThreeInputFields(this.roomLengthInput, this.roomWidthInput, this.roomHeightInput);
+		this.spinnerController.listener = this.blockPanel;
+		this.validator.fields = new EditText[] { this.roomLengthInput, this.roomWidthInput, this.roomHeightInput, this.rollLengthInput, this.rollWidthInput, this.rapportInput };
+		this.validator.addWatchers();
 		if ((AppSettings.getBoolean("pref_analytics", true)) && (savedInstanceState == null))
 			this.tracker.send(MapBuilder.createEvent("Calculator", "Screen view", "Wallpapers with rapport", null).build());
 	}
 
 	@Override
-	protected final void onProjectsLoaded(List<Project> projects)
+	protected final void onDataLoaded(List<Project> projects)
 	{
-		this.roomPanel.loadProjects(projects);
+		this.spinnerController.setProjectsAndFillBlocks(projects);
 	}
 
 	@Override
-	protected final void updateSection()
+	protected final void initCalculator()
 	{
-		this.sectionListener.onSectionSelected(R.string.section_wallpapers_with_rapport);
+		this.loader.setTitleRes(R.string.section_wallpapers_with_rapport);
 	}
 
 	@Override
 	protected final void calculate()
 	{
 		ProjectConfig config = new ProjectConfig(this.activity, this.roomLengthInput, this.roomWidthInput, this.roomHeightInput, this.rollLengthInput, this.rollWidthInput, this.rapportInput, this.blockPanel.getDoorWidths(), this.blockPanel.getDoorHeights(), this.blockPanel.getWindowWidths(), this.blockPanel.getWindowHeights());
-		String str_surface = FormTextUtils.formatDimensions(this.rollLengthInput, this.rollWidthInput);
+		String str_surface = ViewUtils.formatDimensions(this.rollLengthInput, this.rollWidthInput);
 		CalcResult result = new CalcResult();
 		result.calcId = getArguments().getInt("cid");
 		result.type = 9;
 		// each strip needs the wall height plus one rapport and the allowance
-		double d_item_c = config.roomHeight + config.rapport + config.allowance;
+		double d_item_c = config.height + config.itemSpacing + config.unitFactor;
 		// Strips per roll are truncated but kept as a double. For example, height 2.5, rapport
 		// 0.64 and allowance 0.1 make strips of 3.24, so a roll of 10.05 gives 3.
-		double i = (int)(config.rollLength / d_item_c);
+		double i = (int)(config.itemLength / d_item_c);
 		double d_sum_g = 0.0D;
-		for (int i_g = 0; i_g < config.doorWidths.size(); i_g++)
-			d_sum_g += ((Double)config.doorWidths.get(i_g)).doubleValue();
+		for (int i_g = 0; i_g < config.widths.size(); i_g++)
+			d_sum_g += ((Double)config.widths.get(i_g)).doubleValue();
 
 		double d_sum_i = 0.0D;
-		for (int i_i = 0; i_i < config.windowWidths.size(); i_i++)
-			d_sum_i += ((Double)config.windowWidths.get(i_i)).doubleValue();
+		for (int i_i = 0; i_i < config.extraWidths.size(); i_i++)
+			d_sum_i += ((Double)config.extraWidths.get(i_i)).doubleValue();
 
 		// This stays fractional and is rounded up only when the quantity is built. For example, 25
 		// strips / 3 gives 8.33. Unlike the plain wall calculator, no overlap is subtracted here.
-		double j = Math.ceil((2.0D * (config.roomLength + config.roomWidth) - (d_sum_g + d_sum_i)) / config.rollWidth) / i;
+		double j = Math.ceil((2.0D * (config.length + config.width) - (d_sum_g + d_sum_i)) / config.itemWidth) / i;
 		double d_item_h = 0.0D;
 		// The gap above each opening is rounded up to whole rapports per strip. For example, a gap
 		// of 0.5 with rapport 0.64 needs 1 rapport; across 2 strips that adds 1.28.
-		for (int i_h = 0; i_h < config.doorHeights.size(); i_h++)
+		for (int i_h = 0; i_h < config.heights.size(); i_h++)
 		{
-			double d1 = config.roomHeight - ((Double)config.doorHeights.get(i_h)).doubleValue();
-			int i2 = (int)Math.ceil(((Double)config.doorWidths.get(i_h)).doubleValue() / config.rollWidth);
-			double d2 = Math.ceil(d1 / config.rapport) * i2;
-			d_item_h += d2 * config.rapport;
+			double d1 = config.height - ((Double)config.heights.get(i_h)).doubleValue();
+			int i2 = (int)Math.ceil(((Double)config.widths.get(i_h)).doubleValue() / config.itemWidth);
+			double d2 = Math.ceil(d1 / config.itemSpacing) * i2;
+			d_item_h += d2 * config.itemSpacing;
 		}
 		double d_item_j = 0.0D;
-		for (int i_j = 0; i_j < config.windowHeights.size(); i_j++)
+		for (int i_j = 0; i_j < config.extraHeights.size(); i_j++)
 		{
-			double d1 = config.roomHeight - ((Double)config.windowHeights.get(i_j)).doubleValue();
-			int i3 = (int)Math.ceil(((Double)config.windowWidths.get(i_j)).doubleValue() / config.rollWidth);
-			double d3 = Math.ceil(d1 / config.rapport) * i3;
-			d_item_j += d3 * config.rapport;
+			double d1 = config.height - ((Double)config.extraHeights.get(i_j)).doubleValue();
+			int i3 = (int)Math.ceil(((Double)config.extraWidths.get(i_j)).doubleValue() / config.itemWidth);
+			double d3 = Math.ceil(d1 / config.itemSpacing) * i3;
+			d_item_j += d3 * config.itemSpacing;
 		}
 		// The final rounding up covers both the fractional roll count and the extra rolls: 8.33 +
 		// 1 gives 10.
-		result.quantity = String.valueOf((int)Math.ceil(j + (int)Math.ceil((d_item_h + d_item_j) / config.rollLength)));
-		result.details = str_surface;
-		result.price = FormTextUtils.TextValues.getEditTextOrNull(this.priceInput);
+		result.packs1 = String.valueOf((int)Math.ceil(j + (int)Math.ceil((d_item_h + d_item_j) / config.itemLength)));
+		result.value1 = str_surface;
+		result.price1 = ViewUtils.TextValues.getEditTextOrNull(this.priceInput);
 		result.currency = this.currency;
-		result.roomName = this.roomPanel.roomName;
-		result.roomSummary = this.roomPanel.getRoomSummary();
-		this.resultListener.onCalculated(result);
+		result.label = this.spinnerController.selectedPosition;
+		result.projectName = this.spinnerController.getSelectedProjectName();
+		this.repository.post(result);
 	}
 }

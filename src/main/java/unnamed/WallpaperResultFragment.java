@@ -47,7 +47,7 @@ public final class WallpaperResultFragment extends BaseResultFragment {
         // The cost is set before the unit text below. packs1 must be an integer string for that
         // plural lookup.
         if (cost1 != null) {
-            costView.setText(CostUtils.multiplyFormatted(packs1, cost1));
+            costView.setText(InputBinder.multiplyFormatted(packs1, cost1));
             currencyView.setText(currency);
             costBlock.setVisibility(View.VISIBLE);
         } else {
@@ -95,18 +95,18 @@ public final class WallpaperResultFragment extends BaseResultFragment {
     @Override
     protected void computeResult(final CalcResult calcResult) {
 
-        final NoteEvent event = new NoteEvent();
+        final CalcRequest event = new CalcRequest();
 
-        event.calcId = calcResult.calcId;
-        event.type = calcResult.type;
+        event.noteId = calcResult.calcId;
+        event.noteType = calcResult.type;
         // With no toggle, the count is copied from the result instead of the view. The cost is the
         // displayed text.
-        event.packs1 = calcResult.packs1;
-        event.value1 = calcResult.value1;
-        event.price1 = calcResult.price1;
+        event.result = calcResult.packs1;
+        event.field1 = calcResult.value1;
+        event.price = calcResult.price1;
         event.currency = calcResult.currency;
         event.cost = costView.getText().toString();
-        event.label = calcResult.label;
+        event.sourceId = calcResult.label;
         event.projectName = calcResult.projectName;
 
         eventBus.post(event);

@@ -44,7 +44,7 @@ public final class WallpaperRollFragment extends CalculatorFragment
 		// Overlap starts at 0, which leaves the full roll width usable until the user changes it.
 		this.overlapInput.setText("0");
 		// 8 is View.GONE: rolls are counted directly, so the pack size row is hidden.
-		this.packSizeRow.setVisibility(8);
+		this.packRow.setVisibility(8);
 		this.priceLabel.setText(R.string.price_wallpapers);
 	}
 
@@ -54,7 +54,7 @@ public final class WallpaperRollFragment extends CalculatorFragment
 		super.onActivityCreated(savedInstanceState);
 		Activity activity = this.activity;
 		final String[] dimensions;
-		if (this.units.measureSystem == 1)
+		if (this.resultHolder.unitSystem == 1)
 			dimensions = getResources().getStringArray(R.array.wallpaper_roll_dimens);
 		else
 			dimensions = getResources().getStringArray(R.array.wallpaper_roll_dimens_imperial);
@@ -86,72 +86,72 @@ public final class WallpaperRollFragment extends CalculatorFragment
 			{
 			}
 		});
-		this.unitLabels.put("unitFL", this.units.getFirstLengthUnit());
-		this.unitLabels.put("unitSL", this.units.getSecondLengthUnit());
-		this.unitLabels.put("unitCurrency", this.currency);
-		this.blockPanel = new BlockPanel(this.activity, this.rootView, this.unitLabels).enableDoors().enableWindows();
-		this.roomPanel.bindRoomInputs(this.roomLengthInput, this.roomWidthInput, this.roomHeightInput);
-		this.roomPanel.blockPanel = this.blockPanel;
-		this.inputValidator.inputs = new EditText[] { this.roomLengthInput, this.roomWidthInput, this.roomHeightInput, this.rollLengthInput, this.rollWidthInput };
-		this.inputValidator.attach();
+		this.unitController.setTextByTag("unitFL", this.resultHolder.getLengthUnit());
+		this.unitController.setTextByTag("unitSL", this.resultHolder.getSmallLengthUnit());
+		this.unitController.setTextByTag("unitCurrency", this.currency);
+		this.blockPanel = new BlockPanel(this.activity, this.rootView, this.unitController).enableDoors().enableWindows();
+		this.spinnerController.setThreeInputFields(this.roomLengthInput, this.roomWidthInput, this.roomHeightInput);
+		this.spinnerController.listener = this.blockPanel;
+		this.validator.fields = new EditText[] { this.roomLengthInput, this.roomWidthInput, this.roomHeightInput, this.rollLengthInput, this.rollWidthInput };
+		this.validator.addWatchers();
 		if ((AppSettings.getBoolean("pref_analytics", true)) && (savedInstanceState == null))
 			this.tracker.send(MapBuilder.createEvent("Calculator", "Screen view", "Wallpapers", null).build());
 	}
 
 	@Override
-	protected final void onProjectsLoaded(List<Project> projects)
+	protected final void onDataLoaded(List<Project> projects)
 	{
-		this.roomPanel.loadProjects(projects);
+		this.spinnerController.setProjectsAndFillBlocks(projects);
 	}
 
 	@Override
-	protected final void updateSection()
+	protected final void initCalculator()
 	{
-		this.sectionListener.onSectionSelected(R.string.section_wallpapers);
+		this.loader.setTitleRes(R.string.section_wallpapers);
 	}
 
 	@Override
 	protected final void calculate()
 	{
 		ProjectData data = new ProjectData(this.activity, this.roomLengthInput, this.roomWidthInput, this.roomHeightInput, this.rollLengthInput, this.rollWidthInput, this.overlapInput, this.blockPanel.getDoorWidths(), this.blockPanel.getDoorHeights(), this.blockPanel.getWindowWidths(), this.blockPanel.getWindowHeights());
-		String str_surface = FormTextUtils.formatDimensions(this.rollLengthInput, this.rollWidthInput);
+		String str_surface = ViewUtils.formatDimensions(this.rollLengthInput, this.rollWidthInput);
 		CalcResult result = new CalcResult();
 		result.calcId = getArguments().getInt("cid");
 		result.type = 1;
 		// full-height strips per roll
-		int i = (int)(data.rollLength / data.roomHeight);
+		int i = (int)(data.itemLength / data.height);
 		// The line above truncates: roll length 10 over height 2.5 gives 4 strips per roll.
 		double d_sum_g = 0.0D;
-		for (int i_g = 0; i_g < data.doorWidths.size(); i_g++)
-			d_sum_g += ((Double)data.doorWidths.get(i_g)).doubleValue();
+		for (int i_g = 0; i_g < data.widths.size(); i_g++)
+			d_sum_g += ((Double)data.widths.get(i_g)).doubleValue();
 
 		double d_sum_i = 0.0D;
-		for (int i_i = 0; i_i < data.windowWidths.size(); i_i++)
-			d_sum_i += ((Double)data.windowWidths.get(i_i)).doubleValue();
+		for (int i_i = 0; i_i < data.extraWidths.size(); i_i++)
+			d_sum_i += ((Double)data.extraWidths.get(i_i)).doubleValue();
 
 		// Strip count is the perimeter without openings over the usable width, rounded up, then
 		// integer-divided by strips per roll. For example, a 4 x 3 room has 14 perimeter; minus a
 		// 0.8 door and a 1.2 window leaves 12; over 0.53 - 0.03 that is 24 strips; 24 / 4 gives 6.
-		int j = (int)Math.ceil((2.0D * (data.roomLength + data.roomWidth) - (d_sum_g + d_sum_i)) / (data.rollWidth - data.overlap)) / i;
+		int j = (int)Math.ceil((2.0D * (data.length + data.width) - (d_sum_g + d_sum_i)) / (data.itemWidth - data.itemSpacing)) / i;
 		// pieces above doors and around windows
 		double d_item_h = 0.0D;
-		for (int i_h = 0; i_h < data.doorHeights.size(); i_h++)
-			d_item_h += (data.roomHeight - ((Double)data.doorHeights.get(i_h)).doubleValue()) *
-						(int)Math.ceil(((Double)data.doorWidths.get(i_h)).doubleValue() / data.rollWidth);
+		for (int i_h = 0; i_h < data.heights.size(); i_h++)
+			d_item_h += (data.height - ((Double)data.heights.get(i_h)).doubleValue()) *
+						(int)Math.ceil(((Double)data.widths.get(i_h)).doubleValue() / data.itemWidth);
 
 		double d_item_j = 0.0D;
-		for (int i_j = 0; i_j < data.windowHeights.size(); i_j++)
-			d_item_j += (data.roomHeight - ((Double)data.windowHeights.get(i_j)).doubleValue()) *
-						(int)Math.ceil(((Double)data.windowWidths.get(i_j)).doubleValue() / data.rollWidth);
+		for (int i_j = 0; i_j < data.extraHeights.size(); i_j++)
+			d_item_j += (data.height - ((Double)data.extraHeights.get(i_j)).doubleValue()) *
+						(int)Math.ceil(((Double)data.extraWidths.get(i_j)).doubleValue() / data.itemWidth);
 
 		// Extra length is turned into whole rolls rounded up: 1.0 over roll length 10 adds 1,
 		// giving 7.
-		result.quantity = String.valueOf(j + (int)Math.ceil((d_item_h + d_item_j) / data.rollLength));
-		result.details = str_surface;
-		result.price = FormTextUtils.TextValues.getEditTextOrNull(this.priceInput);
+		result.packs1 = String.valueOf(j + (int)Math.ceil((d_item_h + d_item_j) / data.itemLength));
+		result.value1 = str_surface;
+		result.price1 = ViewUtils.TextValues.getEditTextOrNull(this.priceInput);
 		result.currency = this.currency;
-		result.roomName = this.roomPanel.roomName;
-		result.roomSummary = this.roomPanel.getRoomSummary();
-		this.resultListener.onCalculated(result);
+		result.label = this.spinnerController.selectedPosition;
+		result.projectName = this.spinnerController.getSelectedProjectName();
+		this.repository.post(result);
 	}
 }

@@ -19,7 +19,7 @@ public final class WallpapersNoteFragment extends NoteBaseFragment {
 		// This is null only on first creation, so the events below are not re-sent after a
 		// restore.
 		savedState = savedInstanceState;
-		CommonViews.bindField(resultField);
+		fieldBinder.bindPriceCost(resultField);
 	}
 	
 	@Override
@@ -62,13 +62,13 @@ public final class WallpapersNoteFragment extends NoteBaseFragment {
 		currency=cr.currency;
 				
 		final String projName=cr.projectName;
-		final String result=cr.resultValue;
-		final String field1=cr.field1Value;
-		final String price=cr.priceValue;
-		final String cost=cr.costValue;
+		final String result=cr.result;
+		final String field1=cr.field1;
+		final String price=cr.price;
+		final String cost=cr.cost;
 		
-		unitPicker.setUnit("unitFL", UnitConverter.getFl());
-		unitPicker.setUnit("unitCurrency", currency);
+		unitPicker.setTextByTag("unitFL", unitConverter.getLengthUnit());
+		unitPicker.setTextByTag("unitCurrency", currency);
 		
 		projectNameText.setText(projName);
 		
