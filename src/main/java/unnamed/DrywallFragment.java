@@ -133,9 +133,9 @@ public final class DrywallFragment extends CalculatorFragment {
         // touched.
         String area = String.valueOf(new DecimalFormat("#.##").format(frame.netArea()).replace(",", "."));
 
-        String sizeTextA = ViewUtils.formatDimensions(sheetLength, sheetWidth);
-        String sizeTextB = ViewUtils.TextValues.getEditTextOrNull(udLength);
-        String sizeTextC = ViewUtils.TextValues.getEditTextOrNull(cdLength);
+        String sizeTextA = FormTextUtils.formatDimensions(sheetLength, sheetWidth);
+        String sizeTextB = FormTextUtils.TextValues.getEditTextOrNull(udLength);
+        String sizeTextC = FormTextUtils.TextValues.getEditTextOrNull(cdLength);
 
         CalcResult result = new CalcResult();
         // Bundle.getInt gives 0 when "cid" is absent.
@@ -172,9 +172,9 @@ public final class DrywallFragment extends CalculatorFragment {
         result.value2 = sizeTextA;
         result.value3 = sizeTextB;
         result.value4 = sizeTextC;
-        result.price1 = ViewUtils.TextValues.getEditTextOrNull(priceInput);
-        result.price2 = ViewUtils.TextValues.getEditTextOrNull(price2Input);
-        result.price3 = ViewUtils.TextValues.getEditTextOrNull(price3Edit);
+        result.price1 = FormTextUtils.TextValues.getEditTextOrNull(priceInput);
+        result.price2 = FormTextUtils.TextValues.getEditTextOrNull(price2Input);
+        result.price3 = FormTextUtils.TextValues.getEditTextOrNull(price3Edit);
         result.currency = currency;
         result.label = spinnerController.selectedPosition;
         result.projectName = spinnerController.getSelectedProjectName();

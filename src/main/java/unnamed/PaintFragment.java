@@ -106,8 +106,8 @@ public final class PaintFragment extends CalculatorFragment {
         String area = String.valueOf(new DecimalFormat("#.##").format(calculator.totalArea()).replace(",", "."));
         // getSelectedItem is non-null only while paint_type has entries.
         String sizeTextA = paintTypeSpinner.getSelectedItem().toString();
-        String sizeTextB = ViewUtils.TextValues.getEditTextOrNull(coverage);
-        String sizeTextC = ViewUtils.TextValues.getEditTextOrNull(packSizeInput);
+        String sizeTextB = FormTextUtils.TextValues.getEditTextOrNull(coverage);
+        String sizeTextC = FormTextUtils.TextValues.getEditTextOrNull(packSizeInput);
 
         CalcResult result = new CalcResult();
         result.calcId = getArguments().getInt("cid");
@@ -120,7 +120,7 @@ public final class PaintFragment extends CalculatorFragment {
         result.value2 = sizeTextA;
         result.value3 = sizeTextB;
         result.value4 = sizeTextC;
-        result.price1 = ViewUtils.TextValues.getEditTextOrNull(priceInput);
+        result.price1 = FormTextUtils.TextValues.getEditTextOrNull(priceInput);
         result.currency = currency;
         result.label = spinnerController.selectedPosition;
         result.projectName = spinnerController.getSelectedProjectName();

@@ -157,8 +157,8 @@ public final class PaintWallsFragment extends CalculatorFragment {
         String area = String.valueOf(new DecimalFormat("#.##").format(calc.netArea()).replace(",", "."));
         // The specification records the selected paint type label, not the coats input.
         String managedCoats = paintTypeSpinner.getSelectedItem().toString();
-        String managedCoverage = ViewUtils.TextValues.getEditTextOrNull(coverage);
-        String managedPrice = ViewUtils.TextValues.getEditTextOrNull(packSizeInput);
+        String managedCoverage = ViewUtils.input.getEditTextOrNull(coverage);
+        String managedPrice = ViewUtils.input.getEditTextOrNull(packSizeInput);
 
         CalcResult r = new CalcResult();
         // getInt returns 0 when the arguments hold no "cid".
@@ -171,7 +171,7 @@ public final class PaintWallsFragment extends CalculatorFragment {
         r.value2 = managedCoats;
         r.value3 = managedCoverage;
         r.value4 = managedPrice;
-        r.price1 = ViewUtils.TextValues.getEditTextOrNull(priceInput);
+        r.price1 = ViewUtils.input.getEditTextOrNull(priceInput);
         r.currency = currency;
         r.label = spinnerController.selectedPosition;
         r.projectName = spinnerController.getSelectedProjectName();

@@ -128,9 +128,9 @@ public final class PlasterFragment extends CalculatorFragment {
         TileCalculator calc = new TileCalculator(roomLength, roomWidth, layer, consumption, packSizeInput);
 
         String area = String.valueOf(new DecimalFormat("#.##").format(calc.baseArea()));
-        String managedLayer = ViewUtils.TextValues.getEditTextOrNull(layer);
-        String managedConsumption = ViewUtils.TextValues.getEditTextOrNull(consumption);
-        String managedPrice = ViewUtils.TextValues.getEditTextOrNull(packSizeInput);
+        String managedLayer = ViewUtils.input.getEditTextOrNull(layer);
+        String managedConsumption = ViewUtils.input.getEditTextOrNull(consumption);
+        String managedPrice = ViewUtils.input.getEditTextOrNull(packSizeInput);
 
         CalcResult r = new CalcResult();
         r.calcId = this.getArguments().getInt("cid");
@@ -144,7 +144,7 @@ public final class PlasterFragment extends CalculatorFragment {
         r.value2 = managedLayer;
         r.value3 = managedConsumption;
         r.value4 = managedPrice;
-        r.price1 = ViewUtils.TextValues.getEditTextOrNull(priceInput);
+        r.price1 = ViewUtils.input.getEditTextOrNull(priceInput);
         r.currency = currency;
         r.label = spinnerController.selectedPosition;
         r.projectName = spinnerController.getSelectedProjectName();

@@ -91,9 +91,9 @@ public final class PuttyFragment extends CalculatorFragment {
 
         // A locale comma is turned into a dot, so the stored area always uses a dot.
         String area = String.valueOf(new DecimalFormat("#.##").format(calc.area()).replace(",", "."));
-        String managedLayer = ViewUtils.TextValues.getEditTextOrNull(layer);
-        String managedConsumption = ViewUtils.TextValues.getEditTextOrNull(consumption);
-        String managedPrice = ViewUtils.TextValues.getEditTextOrNull(packSizeInput);
+        String managedLayer = ViewUtils.input.getEditTextOrNull(layer);
+        String managedConsumption = ViewUtils.input.getEditTextOrNull(consumption);
+        String managedPrice = ViewUtils.input.getEditTextOrNull(packSizeInput);
 
         CalcResult r = new CalcResult();
         r.calcId = this.getArguments().getInt("cid");
@@ -112,7 +112,7 @@ public final class PuttyFragment extends CalculatorFragment {
         r.value2 = managedLayer;
         r.value3 = managedConsumption;
         r.value4 = managedPrice;
-        r.price1 = ViewUtils.TextValues.getEditTextOrNull(priceInput);
+        r.price1 = ViewUtils.input.getEditTextOrNull(priceInput);
         r.currency = currency;
         r.label = spinnerController.selectedPosition;
         r.projectName = spinnerController.getSelectedProjectName();

@@ -152,7 +152,7 @@ public final class TileCeilingFragment extends CalculatorFragment {
         // A locale comma is turned into a dot, so the area always uses a dot separator.
         final String totalArea = String.valueOf(new DecimalFormat("#.##").format(calc.area()).replace(",", "."));
         final String tileDimen = ViewUtils.formatDimensions(tileLength, tileWidth);
-        final String price = ViewUtils.TextValues.getEditTextOrNull(packSizeInput);
+        final String price = ViewUtils.input.getEditTextOrNull(packSizeInput);
 
         /*
          * Normal tile quantity
@@ -176,7 +176,7 @@ public final class TileCeilingFragment extends CalculatorFragment {
         r.value2 = tileDimen;
         // materialRate records the pack size text.
         r.value3 = price;
-        r.price1 = ViewUtils.TextValues.getEditTextOrNull(priceInput);
+        r.price1 = ViewUtils.input.getEditTextOrNull(priceInput);
         r.currency = currency;
         r.label = spinnerController.selectedPosition;
         r.projectName = spinnerController.getSelectedProjectName();

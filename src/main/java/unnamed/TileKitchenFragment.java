@@ -11,8 +11,6 @@ import android.widget.Spinner;
 import com.beldetia.homerepair.R;
 import com.google.analytics.tracking.android.MapBuilder;
 
-import unnamed.ViewUtils.TextValues;
-
 import java.util.List;
 
 /**
@@ -116,7 +114,7 @@ public final class TileKitchenFragment extends CalculatorFragment {
 		int layingType = ((Spinner) rootView.findViewById(R.id.spinner_laying))
 				.getSelectedItemPosition();
 		String tilesBySquare = calc.formatArea();
-		String dimen = ViewUtils.formatDimensions(tileLength, tileWidth);
+		String dimen = InputUtils.formatDimensions(tileLength, tileWidth);
 		String costTile = TextValues.getEditTextOrNull(packSizeInput);
 		CalcResult result = new CalcResult();
 		// Needs fragment arguments; a missing "cid" key yields 0.

@@ -11,8 +11,6 @@ import android.widget.Spinner;
 import com.beldetia.homerepair.R;
 import com.google.analytics.tracking.android.MapBuilder;
 
-import unnamed.ViewUtils.TextValues;
-
 import java.text.DecimalFormat;
 import java.util.List;
 
@@ -134,7 +132,7 @@ public final class TileWallFragment extends CalculatorFragment {
         DecimalFormat formater = new DecimalFormat("#.##");
         String tilesBySquare = String
                 .valueOf(formater.format(calc.calculateBase()).replace(",", "."));
-        String dimen = ViewUtils.formatDimensions(tileLength, tileWidth);
+        String dimen = InputUtils.formatDimensions(tileLength, tileWidth);
         String costTile = TextValues.getEditTextOrNull(packSizeInput);
         CalcResult result = new CalcResult();
         // Needs fragment arguments; a bundle without "cid" gives 0.

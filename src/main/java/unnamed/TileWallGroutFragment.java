@@ -118,7 +118,7 @@ public final class TileWallGroutFragment extends CalculatorFragment
 	{
 		RoofCalculator calculator = new RoofCalculator(this.resultHolder, this.roomLengthInput, this.roomWidthInput, this.roomHeightInput, this.blockPanel.getDoorWidths(), this.blockPanel.getDoorHeights(), this.tileLengthInput, this.tileWidthInput, this.tileThicknessInput, this.jointInput, this.packSizeInput);
 		// The pack size text goes into the result details as entered and may be null.
-		String str_surface = ViewUtils.TextValues.getEditTextOrNull(this.packSizeInput);
+		String str_surface = FormTextUtils.TextValues.getEditTextOrNull(this.packSizeInput);
 		CalcResult result = new CalcResult();
 		result.calcId = getArguments().getInt("cid");
 		result.type = 14;
@@ -128,7 +128,7 @@ public final class TileWallGroutFragment extends CalculatorFragment
 		// Mass is rounded up to a whole number: a volume times density of 12.3 gives "13".
 		result.packs2 = String.valueOf((int)Math.ceil(calculator.steelBase * calculator.calculate()));
 		result.value1 = str_surface;
-		result.price1 = ViewUtils.TextValues.getEditTextOrNull(this.priceInput);
+		result.price1 = FormTextUtils.TextValues.getEditTextOrNull(this.priceInput);
 		result.currency = this.currency;
 		result.label = this.spinnerController.selectedPosition;
 		result.projectName = this.spinnerController.getSelectedProjectName();

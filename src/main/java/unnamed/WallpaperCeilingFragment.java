@@ -116,7 +116,7 @@ public final class WallpaperCeilingFragment extends CalculatorFragment
 	protected final void calculate()
 	{
 		DimensionData data = new DimensionData(this.roomLengthInput, this.roomWidthInput, this.additLengthInput, this.additWidthInput, this.rollLengthInput, this.rollWidthInput);
-		String str_surface = ViewUtils.formatDimensions(this.rollLengthInput, this.rollWidthInput);
+		String str_surface = FormTextUtils.formatDimensions(this.rollLengthInput, this.rollWidthInput);
 		CalcResult result = new CalcResult();
 		result.calcId = getArguments().getInt("cid");
 		// In the quantity below, strips per roll is truncated and each strip gets 0.1 extra
@@ -131,7 +131,7 @@ public final class WallpaperCeilingFragment extends CalculatorFragment
 				(int)(data.itemWidth / (data.height + 0.1D)));
 		
 		result.value1 = str_surface;
-		result.price1 = ViewUtils.TextValues.getEditTextOrNull(this.priceInput);
+		result.price1 = FormTextUtils.TextValues.getEditTextOrNull(this.priceInput);
 		result.currency = this.currency;
 		result.label = this.spinnerController.selectedPosition;
 		result.projectName = this.spinnerController.getSelectedProjectName();

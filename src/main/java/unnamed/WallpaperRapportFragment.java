@@ -112,7 +112,7 @@ public final class WallpaperRapportFragment extends CalculatorFragment
 	protected final void calculate()
 	{
 		ProjectConfig config = new ProjectConfig(this.activity, this.roomLengthInput, this.roomWidthInput, this.roomHeightInput, this.rollLengthInput, this.rollWidthInput, this.rapportInput, this.blockPanel.getDoorWidths(), this.blockPanel.getDoorHeights(), this.blockPanel.getWindowWidths(), this.blockPanel.getWindowHeights());
-		String str_surface = ViewUtils.formatDimensions(this.rollLengthInput, this.rollWidthInput);
+		String str_surface = FormTextUtils.formatDimensions(this.rollLengthInput, this.rollWidthInput);
 		CalcResult result = new CalcResult();
 		result.calcId = getArguments().getInt("cid");
 		result.type = 9;
@@ -154,7 +154,7 @@ public final class WallpaperRapportFragment extends CalculatorFragment
 		// 1 gives 10.
 		result.packs1 = String.valueOf((int)Math.ceil(j + (int)Math.ceil((d_item_h + d_item_j) / config.itemLength)));
 		result.value1 = str_surface;
-		result.price1 = ViewUtils.TextValues.getEditTextOrNull(this.priceInput);
+		result.price1 = FormTextUtils.TextValues.getEditTextOrNull(this.priceInput);
 		result.currency = this.currency;
 		result.label = this.spinnerController.selectedPosition;
 		result.projectName = this.spinnerController.getSelectedProjectName();

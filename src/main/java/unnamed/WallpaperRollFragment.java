@@ -114,7 +114,7 @@ public final class WallpaperRollFragment extends CalculatorFragment
 	protected final void calculate()
 	{
 		ProjectData data = new ProjectData(this.activity, this.roomLengthInput, this.roomWidthInput, this.roomHeightInput, this.rollLengthInput, this.rollWidthInput, this.overlapInput, this.blockPanel.getDoorWidths(), this.blockPanel.getDoorHeights(), this.blockPanel.getWindowWidths(), this.blockPanel.getWindowHeights());
-		String str_surface = ViewUtils.formatDimensions(this.rollLengthInput, this.rollWidthInput);
+		String str_surface = FormTextUtils.formatDimensions(this.rollLengthInput, this.rollWidthInput);
 		CalcResult result = new CalcResult();
 		result.calcId = getArguments().getInt("cid");
 		result.type = 1;
@@ -148,7 +148,7 @@ public final class WallpaperRollFragment extends CalculatorFragment
 		// giving 7.
 		result.packs1 = String.valueOf(j + (int)Math.ceil((d_item_h + d_item_j) / data.itemLength));
 		result.value1 = str_surface;
-		result.price1 = ViewUtils.TextValues.getEditTextOrNull(this.priceInput);
+		result.price1 = FormTextUtils.TextValues.getEditTextOrNull(this.priceInput);
 		result.currency = this.currency;
 		result.label = this.spinnerController.selectedPosition;
 		result.projectName = this.spinnerController.getSelectedProjectName();
