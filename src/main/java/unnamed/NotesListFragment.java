@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -98,7 +99,7 @@ public final class NotesListFragment extends BaseFragment implements NoteItemLis
 		viewModel = MainActivity.getNotesViewModel(getActivity());
 		viewModel.loadNotes(projectId, sortOrder, sortSelection);
 
-		viewModel.notes.observe(this, new DataObserver() {
+		viewModel.notes.observe(this, new Observer() {
 			@Override public void onChanged(Object o) {
 				List noteItems = (List) o;
 				adapter.submitList(noteItems);
@@ -169,7 +170,7 @@ public final class NotesListFragment extends BaseFragment implements NoteItemLis
 			ProjectViewModel projectsModel = MainActivity.getProjectsViewModel(getActivity());
 			// Sets the title to the project's and keeps the project so its budget is used on the
 			// next notes update.
-			projectsModel.repository.projectDao.getProjectById(projectId).observe(this, new DataObserver() {
+			projectsModel.repository.projectDao.getProjectById(projectId).observe(this, new Observer() {
 				@Override public void onChanged(Object o) {
 					Project project = (Project) o;
 					titleHelper.setTitle(project.getTitle());
@@ -232,10 +233,10 @@ public final class NotesListFragment extends BaseFragment implements NoteItemLis
 		builder.setPositiveButton(R.string.button_delete, new DialogInterface.OnClickListener() {
 			@Override public void onClick(DialogInterface dialog, int which) {
 				NoteViewModel model = viewModel;
-				NoteRepository repository = model.repository;
+				NotebookRepository repository = model.repository;
 				// Deletion runs as an async task, so the message is shown before the delete has
 				// finished.
-				new NoteRepository.DeleteNoteTask(repository.noteDao).execute(new ProjectDetails[]{noteItem});
+				new NotebookRepository.DeleteNoteTask(repository.noteDao).execute(new ProjectDetails[]{noteItem});
 				model.showMessage(R.string.msg_note_deleted);
 			}
 		});

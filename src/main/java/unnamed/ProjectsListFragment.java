@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -53,7 +55,7 @@ public final class ProjectsListFragment extends BaseFragment
 
 		// The observer is bound to this fragment's lifecycle. Each emission replaces the adapter
 		// items, and the empty text shows only for zero projects.
-		viewModel.repository.projectDao.getAllProjects().a(this, new unnamed.DataObserver() {
+		viewModel.repository.projectDao.getAllProjects().observe(this, new Observer() {
 
 			@Override public void onChanged(Object data) {
 				List<Project> projects = (List<Project>) data;
@@ -67,7 +69,7 @@ public final class ProjectsListFragment extends BaseFragment
 
 	@Override public void showDeleteDialog(unnamed.BaseEntity entity) {
 		final Project project = (Project) entity;
-		new g.a(getActivity())
+		new AlertDialog.Builder(getActivity())
 				.setIcon(R.drawable.ic_dialog_alert_24dp)
 				.setTitle(R.string.project_remove_alert)
 				.setMessage(R.string.project_remove_message)

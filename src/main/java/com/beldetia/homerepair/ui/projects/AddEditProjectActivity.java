@@ -2,13 +2,14 @@ package com.beldetia.homerepair.ui.projects;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import com.beldetia.homerepair.R;
 
 import unnamed.ActionBarHelper;
 import unnamed.AddProjectFragment;
 import unnamed.BaseActivity;
 import unnamed.BaseFragment;
-import unnamed.FragmentTransaction;
 import unnamed.ProjectEditFragment;
 
 /**

@@ -3,6 +3,8 @@ package com.beldetia.homerepair.ui.notes.edit;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import com.beldetia.homerepair.R;
 import com.google.analytics.tracking.android.EasyTracker;
 
@@ -11,7 +13,6 @@ import unnamed.BaseActivity;
 import unnamed.BaseFragment;
 import unnamed.DrymixNoteFragment;
 import unnamed.DrywallNoteFragment;
-import unnamed.FragmentTransaction;
 import unnamed.LaminateNoteFragment;
 import unnamed.LinoleumNoteFragment;
 import unnamed.PaintNoteFragment2;
@@ -98,7 +99,7 @@ public class EditNoteActivity extends BaseActivity {
 		// After recreation the fragment manager has already restored the fragment. Only the
 		// reference is fetched back, under the key onSaveInstanceState writes.
 		if (savedInstanceState != null) {
-			fragment = getSupportFragmentManager().getFragment(
+			fragment = (BaseFragment) getSupportFragmentManager().getFragment(
 					savedInstanceState, "SAVED_FRAGMENT");
 		}
 
