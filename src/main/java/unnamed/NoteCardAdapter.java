@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldetia.homerepair.R;
@@ -40,17 +41,17 @@ public final class NoteCardAdapter extends BaseItemAdapter implements BaseItemAd
     public int getItemViewType(int position) {
         // The view type is the note's section code. onCreateViewHolder picks the layout from it,
         // and the type-specific switch in onBindViewHolder branches on the same value.
-        NoteItem item = items.get(position);
+        NoteItem item = (NoteItem) items.get(position);
         return item.getSection();
     }
 
     @Override
-    public final ItemDiff.DiffCallback createDiffCallback(List oldList, List newList) {
+    public final DiffUtil.Callback createDiffCallback(List oldList, List newList) {
         return new ProjectDiffCallback(oldList, newList);
     }
 
     @Override
-    public final void toggleSelection(Object data) {
+    public final void onResult(Object data) {
         NoteItem item = (NoteItem) data;
         if (selectedIds.contains(item.getId())) {
             // The Integer cast makes the call resolve to List.remove(Object), which removes by
@@ -106,7 +107,7 @@ public final class NoteCardAdapter extends BaseItemAdapter implements BaseItemAd
         NoteViewHolder h = (NoteViewHolder) holder;
         // With no item list the holder is left as it was, and nothing is bound.
         if (items != null) {
-            NoteItem item = items.get(position);
+            NoteItem item = (NoteItem) items.get(position);
 
             // Bind the item to the view holder.
             h.bind(item);

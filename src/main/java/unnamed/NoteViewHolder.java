@@ -82,7 +82,7 @@ final class NoteViewHolder extends BaseViewHolder<NoteItem, NoteItemListener> {
             @Override
             public void onClick(View v) {
                 // The item listener is told about the click before the block is toggled.
-                itemListener.onItemClick(item);
+                itemListener.onResult(item);
                 // A visible block is animated with 1 and its icon becomes expand-more; a hidden
                 // block gets 0 and expand-less.
                 if (details.isShown()) {
@@ -117,7 +117,7 @@ final class NoteViewHolder extends BaseViewHolder<NoteItem, NoteItemListener> {
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onDeleteItem(item);
+                listener.confirmDelete(item);
             }
         });
 
@@ -125,7 +125,7 @@ final class NoteViewHolder extends BaseViewHolder<NoteItem, NoteItemListener> {
         editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onEditItem(item);
+                listener.openEditor(item);
             }
         });
 

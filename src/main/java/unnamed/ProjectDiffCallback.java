@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import java.util.List;
 
 /**
  * Compares an old and a new list of project items.
  */
-public final class ProjectDiffCallback extends mg.a {
+public final class ProjectDiffCallback extends DiffUtil.Callback {
 	private final java.util.List<NoteItem> oldItems;
 	private final java.util.List<NoteItem> newItems;
 
@@ -15,21 +17,21 @@ public final class ProjectDiffCallback extends mg.a {
 	}
 
 	/**
-	 * a() gives the old list size and b() the new one.
+	 * getOldListSize() gives the old list size and getNewListSize() the new one.
 	 */
 	@Override
-	public final int a() {
+	public final int getOldListSize() {
 		return this.oldItems.size();
 	}
 
 	@Override
-	public final int b() {
+	public final int getNewListSize() {
 		return this.newItems.size();
 	}
 
 	// items are the same when their ids match
 	@Override
-	public final boolean a(int oldItemPosition, int newItemPosition) {
+	public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
 		ProjectDetails oldItem = this.oldItems.get(oldItemPosition);
 		ProjectDetails newItem = this.newItems.get(newItemPosition);
 		return oldItem.getId() == newItem.getId();
@@ -37,7 +39,7 @@ public final class ProjectDiffCallback extends mg.a {
 
 	// contents are the same when the compared fields match
 	@Override
-	public final boolean b(int oldItemPosition, int newItemPosition) {
+	public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
 		ProjectDetails oldItem = this.oldItems.get(oldItemPosition);
 		ProjectDetails newItem = this.newItems.get(newItemPosition);
 

@@ -45,7 +45,7 @@ final class ProjectViewHolder extends unnamed.BaseViewHolder<Project, ProjectAct
             public void onClick(View paramAnonymousView) {
                 // The adapter is told first, so its set of expanded ids matches the new state when
                 // this card is rebound later.
-                parentListener.onValueChanged(item);
+                parentListener.onResult(item);
                 // A visible block is animated with 1 and its arrow set to "expand more". A hidden
                 // block is animated with 0 and set to "expand less".
                 if (additionalBlock.isShown()) {

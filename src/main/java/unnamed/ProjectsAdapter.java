@@ -140,7 +140,7 @@ public final class ProjectsAdapter extends unnamed.BaseItemAdapter
         }
     }
 
-    @Override public void onValueChanged(Object paramObject) {
+    @Override public void onResult(Object paramObject) {
         Project localProject = (Project) paramObject;
         if (selectedIds.contains(localProject.getId())) {
             // Boxed so List.remove(Object) removes the id, not the element at that index.
