@@ -157,10 +157,13 @@ public class FloorCalculatorsTest {
     }
 
     @Test
-    public void plywood() throws InterruptedException {
+    public void plywoodWithAnExtraSurface() throws InterruptedException {
         open(19);
-        type(R.id.float_roomLength, "5", R.id.float_roomWidth, "4", R.id.price, "30");
-        assertEquals("Untitled note 203 19 7 null 20 2440x1220 null 30 null 210 USD 1 null", calculateAndSave("7  210"));
+        page(0).findViewById(R.id.button_addit_surface).performClick();
+        assertEquals(View.VISIBLE, page(0).findViewById(R.id.block_additSurface).getVisibility());
+        type(R.id.float_roomLength, "5", R.id.float_roomWidth, "4", R.id.float_additLength, "2",
+                R.id.float_additWidth, "1", R.id.price, "30");
+        assertEquals("Untitled note 203 19 8 null 22 2440x1220 null 30 null 240 USD 1 null", calculateAndSave("8  240"));
     }
 
     @Test
