@@ -1,12 +1,14 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.beldetia.homerepair.R;
@@ -126,11 +128,21 @@ public class WallCeilingCalculatorsTest {
     }
 
     @Test
-    public void ceilingWallpaperCountsTheExtraSurfaceToo() throws InterruptedException {
+    public void ceilingWallpaperForAPickedLShapedRoomCountsBothParts() throws InterruptedException {
+        NotebookDataTest.await(new NoteViewModel(RuntimeEnvironment.getApplication()).getNotesCount(), n -> n >= 7);
+        new ProjectViewModel(RuntimeEnvironment.getApplication())
+                .saveProject(new Project(0, "Hall", 1, "4", "2", "5", "3", "2.5", "", "", 0, 1));
         open(18, 201);
-        type(R.id.float_roomLength, "4", R.id.float_roomWidth, "3", R.id.float_additLength, "2",
-                R.id.float_additWidth, "2", R.id.float_rollLength, "10", R.id.float_rollWidth, "0.5");
-        // 6 strips of 4.1 m, 2 a roll: 3 rolls; 4 strips of 2.1 m, 4 a roll: 1 roll.
+        Spinner projects = page(0).findViewById(R.id.spinner_project);
+        for (long end = System.currentTimeMillis() + 10000; !"Hall".equals(
+                ((Project) projects.getAdapter().getItem(projects.getCount() - 1)).getTitle()); Thread.sleep(5)) {
+            assertTrue(System.currentTimeMillis() < end);
+            idle();
+        }
+        projects.setSelection(projects.getCount() - 1);
+        idle();
+        type(R.id.float_rollLength, "10", R.id.float_rollWidth, "0.5");
+        // 4 x 3 and 2 x (5 - 3): 6 strips of 4.1 m, 2 a roll: 3 rolls; 4 strips of 2.1 m, 4 a roll: 1.
         assertEquals("4", calculate());
         assertEquals("201 18 4 null null 10x0.5 null null null null null null null", save());
     }
@@ -170,9 +182,8 @@ public class WallCeilingCalculatorsTest {
     @Test
     public void ceilingTilesInWholePacks() throws InterruptedException {
         open(17, 201);
-        type(R.id.float_roomLength, "4", R.id.float_roomWidth, "3", R.id.float_tileLength, "50",
-                R.id.float_tileWidth, "50");
-        // 48 tiles of 0.25 m² in packs of 2 m² (the default): 6 packs.
+        type(R.id.float_roomLength, "4", R.id.float_roomWidth, "3");
+        // 48 tiles of the first preset, 50 x 50 cm, in packs of 2 m² (the default): 6 packs.
         assertEquals("6", calculate());
         assertEquals("201 17 6 null null 12 50x50 2 null null null null null", save());
     }
@@ -192,8 +203,8 @@ public class WallCeilingCalculatorsTest {
     public void drywallWallsWithTheWasteForTheirArea() throws InterruptedException {
         open(20, 202);
         type(R.id.float_roomLength, "4", R.id.float_roomWidth, "3", R.id.float_roomHeight, "2.5",
-                R.id.d_sheet_length, "2500", R.id.d_sheet_width, "1200", R.id.price, "8",
-                R.id.price2, "2", R.id.price3, "3");
+                R.id.price, "8", R.id.price2, "2", R.id.price3, "3");
+        // The first preset sheet, 2500 x 1200 mm, and 3 m profiles (the default).
         // 35 m² over 3 m² sheets x 1.1: 13 sheets; UD 28 m / 3 m: 10; CD ceil(14 / 0.6 - 1): 23.
         assertEquals("13 10 23 193", calculate());
         assertEquals("202 20 13 10 23 35 2500x1200 3 3 8 2 3 193", save());
