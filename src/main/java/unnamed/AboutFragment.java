@@ -13,6 +13,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 
 import com.beldetia.homerepair.R;
 import com.beldetia.homerepair.ui.widget.MaterialButtonRightIcon;
@@ -88,7 +91,7 @@ public final class AboutFragment extends BaseFragment implements View.OnClickLis
                         switch (which) {
                             case EMAIL:
                                 Intent email = new Intent(Intent.ACTION_SEND);
-                                email.setType("plain/title");
+                                email.setType("text/plain");
                                 email.putExtra(Intent.EXTRA_EMAIL, new String[]{"translator@mail.example"});
                                 startActivity(Intent.createChooser(email, getString(R.string.button_send)));
                                 break;
@@ -99,22 +102,12 @@ public final class AboutFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Fills the builder's intent directly instead of calling build(). Menu and toolbar extras are
-     * added only when the builder holds those lists. With no Custom Tabs provider, BrowserFallback
-     * opens the page instead.
+     * Opens the page in a Custom Tab with its title shown. With no Custom Tabs provider,
+     * BrowserFallback opens the page instead.
      */
     private void openPage(String url) {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        // The extras go into builder.mIntent, which the CustomTabsIntent below wraps.
-        builder.mIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-        if (builder.mMenuItems != null) {
-            builder.mIntent.putParcelableArrayListExtra("android.support.customtabs.extra.MENU_ITEMS", builder.mMenuItems);
-        }
-        if (builder.mActionButtons != null) {
-            builder.mIntent.putParcelableArrayListExtra("android.support.customtabs.extra.TOOLBAR_ITEMS", builder.mActionButtons);
-        }
-        builder.mIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", builder.mInstantAppsEnabled);
-        CustomTabsIntent customTabsIntent = new CustomTabsIntent(builder.mIntent, builder.mStartAnimationBundle);
+        CustomTabsIntent customTabsIntent = builder.setShowTitle(true).build();
         Context activity = getActivity();
         Uri uri = Uri.parse(url);
         CustomTabsFallback.FallbackCallback fallback = new BrowserFallback();
@@ -126,7 +119,7 @@ public final class AboutFragment extends BaseFragment implements View.OnClickLis
         }
         // The referrer extra is added only on API 22 and above.
         if (Build.VERSION.SDK_INT >= 22) {
-            customTabsIntent.intent.putExtra("android.intent.extra.REFERRER", Uri.parse("2//" + activity.getPackageName()));
+            customTabsIntent.intent.putExtra("android.intent.extra.REFERRER", Uri.parse("android-app://" + activity.getPackageName()));
         }
         // Pinning the package sends the page to the chosen Custom Tabs provider instead of letting
         // the system pick a handler.

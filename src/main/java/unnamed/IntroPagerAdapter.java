@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+
 /**
  * Seven intro pages. The position equal to specialPage, by default the last one, shows
  * IntroSettingsFragment; every other position shows a tutorial page.
@@ -9,13 +11,13 @@ public final class IntroPagerAdapter extends PagerAdapterBase
   private final int pageCount = 7;
   public int specialPage = 6;
 
-  public IntroPagerAdapter(FragmentManagerHost fm)
+  public IntroPagerAdapter(FragmentManager fm)
   {
     super(fm);
   }
 
   @Override
-  public final BaseFragment getPage(int position)
+  public final BaseFragment getItem(int position)
   {
     if (position == this.specialPage)
       return new IntroSettingsFragment();
@@ -24,7 +26,7 @@ public final class IntroPagerAdapter extends PagerAdapterBase
   }
 
   @Override
-  public final int getPageCount()
+  public final int getCount()
   {
     return 7;
   }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.beldetia.homerepair.R;
 
 /**
@@ -13,7 +15,7 @@ public final class TabPagerAdapter extends BasePagerAdapter {
 
     private Context context;
 
-    TabPagerAdapter(FragmentManagerHost fragmentManagerHost, Context context) {
+    TabPagerAdapter(FragmentManager fragmentManagerHost, Context context) {
         super(fragmentManagerHost);
         this.context = context;
     }

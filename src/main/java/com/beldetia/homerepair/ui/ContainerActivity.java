@@ -2,6 +2,8 @@ package com.beldetia.homerepair.ui;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import com.beldetia.homerepair.R;
 import com.google.analytics.tracking.android.EasyTracker;
 
@@ -10,7 +12,6 @@ import unnamed.ActionBarHelper;
 import unnamed.BaseActivity2;
 import unnamed.FeedbackFragment;
 import unnamed.LicensesFragment;
-import unnamed.jn;
 
 public class ContainerActivity extends BaseActivity2 {
 
@@ -41,7 +42,7 @@ public class ContainerActivity extends BaseActivity2 {
 		
 		tracker = EasyTracker.getInstance(this);
 
-		jn fragment = null;
+		Fragment fragment = null;
 		switch (getIntent().getExtras().getInt("fid")) {		
 		case 101:
 			fragment = new AboutFragment();
@@ -54,7 +55,7 @@ public class ContainerActivity extends BaseActivity2 {
 			break;
 		}
 
-        e().a().b(R.id.content_frame, fragment).d();
+        e().beginTransaction().replace(R.id.content_frame, fragment).commit();
 	}
     
     @Override

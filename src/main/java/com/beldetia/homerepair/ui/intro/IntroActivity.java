@@ -53,7 +53,7 @@ public class IntroActivity extends BaseActivity2 implements IntroSettingsFragmen
         final MaterialButton buttonStart = (MaterialButton) findViewById(R.id.onboarding_button_start);
         final ConstraintLayout buttonsContainer = (ConstraintLayout) findViewById(R.id.onboarding_buttons_container);
 
-        pager.a(new ViewPager.SimpleOnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);

@@ -2,25 +2,27 @@ package com.beldetia.homerepair.ui.main;
 
 import android.content.Intent;
 import android.os.Handler;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.beldetia.homerepair.R;
 import com.beldetia.homerepair.ui.projects.AddEditProjectActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import unnamed.ActionBarHelper;
 import unnamed.HeightAnimation;
 import unnamed.MainFragment;
 import unnamed.NotesListFragment;
 import unnamed.ProjectsListFragment;
-import unnamed.jn;
-import unnamed.ka;
-import unnamed.yd;
-import unnamed.yy;
 
 /**
  * Drawer click handler: IDs 0–4 are fixed entries, and IDs from 1000 up are projects.
  */
-final class MainActivity$6 implements yd.a {
+final class MainActivity$6 implements Drawer.OnDrawerItemClickListener {
     final MainActivity activity;
 
     MainActivity$6(MainActivity activity) {
@@ -28,17 +30,17 @@ final class MainActivity$6 implements yd.a {
     }
 
     @Override
-    public final boolean a(int position, yy drawerItem) {
+    public final boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
         if (drawerItem != null) {
-            jn fragment = null;
+            Fragment fragment = null;
             // Animate tab layout height when leaving the calculators screen
-            if (!(drawerItem.c() == 0 || drawerItem.c() == 4 || drawerItem.c() == 2 || MainFragment.getInstance() == null || !activity.toolbar.isTabsVisible())) {
+            if (!(drawerItem.getIdentifier() == 0 || drawerItem.getIdentifier() == 4 || drawerItem.getIdentifier() == 2 || MainFragment.getInstance() == null || !activity.toolbar.isTabsVisible())) {
                 ActionBarHelper toolbar = this.activity.toolbar;
                 TabLayout tabLayout = toolbar.host.findViewById(R.id.tab_layout);
                 HeightAnimation.measureHeight(toolbar.host, tabLayout);
                 tabLayout.startAnimation(new HeightAnimation(tabLayout, 700, 1));
             }
-            if (drawerItem.c() == 0L) {
+            if (drawerItem.getIdentifier() == 0L) {
                 if (!activity.toolbar.isTabsVisible()) {
                     boolean mYourBoolean;
                     // The showTabs argument is the inverse of navigationIconVisible.
@@ -52,7 +54,7 @@ final class MainActivity$6 implements yd.a {
                 }
             }
             Intent intent = new Intent();
-            switch ((int) drawerItem.c()) {
+            switch ((int) drawerItem.getIdentifier()) {
                 case 0:
                     fragment = MainFragment.createInstance();
                     break;
@@ -77,18 +79,17 @@ final class MainActivity$6 implements yd.a {
                 default:
                     // Project items carry 1000 + project id, so drawer ID 1007 opens the notes of
                     // project 7.
-                    fragment = NotesListFragment.newInstance((int) (drawerItem.c() - 1000));
+                    fragment = NotesListFragment.newInstance((int) (drawerItem.getIdentifier() - 1000));
                     break;
             }
             if (fragment != null) {
-                ka transaction = activity.e().a();
-                transaction.a();
-                transaction.b(R.id.content_frame, fragment);
-                transaction.d();
+                FragmentTransaction transaction = activity.e().beginTransaction();
+                transaction.replace(R.id.content_frame, fragment);
+                transaction.commit();
             }
             // selectedPosition is updated only when f() holds. MainActivity reapplies it after the
             // drawer items reload.
-            if (drawerItem.f()) {
+            if (drawerItem.isSelectable()) {
                 activity.selectedPosition = position;
             }
         }

@@ -7,6 +7,7 @@ import android.os.Handler;
 
 import com.beldetia.homerepair.R;
 import com.beldetia.homerepair.Restart;
+import com.beldetia.homerepair.ui.intro.IntroActivity;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
 
@@ -26,24 +27,18 @@ import unnamed.RateDialog$3;
 import unnamed.RateDialog$4;
 import unnamed.RateDialog$5;
 import unnamed.SnackbarHelper;
-import unnamed.hk;
-import unnamed.jo;
-import unnamed.la;
-import unnamed.lh;
-import unnamed.wi;
-import unnamed.wi$4;
-import unnamed.xa;
-import unnamed.xa$1;
-import unnamed.xo;
-import unnamed.xw;
-import unnamed.yd;
-import unnamed.ye;
-import unnamed.ym;
-import unnamed.yu;
-import unnamed.yv;
-import unnamed.yw;
-import unnamed.yx;
-import unnamed.yy;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.holder.StringHolder;
+import com.mikepenz.materialdrawer.model.DividerDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SecondaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SectionDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 /**
  * Main screen with navigation drawer: calculators, notes, projects and settings
@@ -57,7 +52,7 @@ public class MainActivity extends BaseActivity2 implements BillingHelper.Billing
     /** Toolbar helper */
     ActionBarHelper toolbar;
     /** Side navigation drawer */
-    private yd drawer;
+    private Drawer drawer;
     /** Drawer position to be selected again after drawer items are reloaded */
     int selectedPosition = 0;
     public boolean navigationIconVisible = true;
@@ -85,6 +80,12 @@ public class MainActivity extends BaseActivity2 implements BillingHelper.Billing
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Until the intro has been done once, the app starts with it; its done button comes back here.
+        if (!AppSettings.getBoolean("app_intro", false)) {
+            startActivity(new Intent(this, IntroActivity.class));
+            finish();
+            return;
+        }
         // Billing is created first: isFullVersion is read from it later in onCreate, and
         // onActivityResult forwards to it.
         billingHelper = new BillingHelper(this, "BILLING_LICENSE_KEY_PLACEHOLDER", this);
@@ -93,41 +94,37 @@ public class MainActivity extends BaseActivity2 implements BillingHelper.Billing
         toolbar.setTitle(R.string.app_name);
 
         // Projects section header
-        yx projectsSection = new yx();
+        SectionDrawerItem projectsSection = new SectionDrawerItem();
         // Fixed drawer IDs 0–4 are matched by MainActivity$6. Project items get 1000 + project id,
         // so IDs below 1000 stay reserved for fixed entries.
-        projectsSection.a_4 = new ym(R.string.section_projects);
+        projectsSection.withName(new StringHolder(R.string.section_projects));
 
         // Create the Drawer
-        drawer = new ye()
-                .a(this)
-                .a()
-                .c()
-                .b()
-                .e()
-                .k()
-                .l()
-                .f()
-                .d()
-                .a(toolbar.actionBarView)
-                .a(
-                        new yv().b(R.string.section_calculators).a(R.drawable.ic_drawer_calc_24dp).l().a(0L),
-                        new yv().b(R.string.section_notes).a(R.drawable.ic_drawer_notes_24dp).l().a(1L),
+        drawer = new DrawerBuilder()
+                .withActivity(this)
+                .withActionBarDrawerToggle(true)
+                .withActionBarDrawerToggleAnimated(true)
+                .withHasStableIds(true)
+                .withFireOnInitialOnClick(true)
+                .withToolbar(toolbar.actionBarView)
+                .addDrawerItems(
+                        new PrimaryDrawerItem().withName(R.string.section_calculators).withIcon(R.drawable.ic_drawer_calc_24dp).withIdentifier(0L),
+                        new PrimaryDrawerItem().withName(R.string.section_notes).withIcon(R.drawable.ic_drawer_notes_24dp).withIdentifier(1L),
                         projectsSection,
-                        new yv().b(R.string.project_add).j().a(R.drawable.ic_drawer_project_add_24dp).l().a(2L),
-                        new yv().b(R.string.section_projects_all).a(R.drawable.ic_drawer_projects_24dp).l().a(3L)
+                        new PrimaryDrawerItem().withName(R.string.project_add).withSelectable(false).withIcon(R.drawable.ic_drawer_project_add_24dp).withIdentifier(2L),
+                        new PrimaryDrawerItem().withName(R.string.section_projects_all).withIcon(R.drawable.ic_drawer_projects_24dp).withIdentifier(3L)
                 )
-                .b(new yv().b(R.string.section_settings).a(R.drawable.ic_drawer_settings_24dp).j().l().a(4L))
-                .a(new MainActivity$6(this)).a(savedInstanceState).m();
+                .addStickyDrawerItems(new PrimaryDrawerItem().withName(R.string.section_settings).withIcon(R.drawable.ic_drawer_settings_24dp).withSelectable(false).withIdentifier(4L))
+                .withOnDrawerItemClickListener(new MainActivity$6(this)).withSavedInstance(savedInstanceState).build();
 
         projectsViewModel = getProjectsViewModel(this);
         // This runs on every change of the project list and rebuilds the project items from
         // scratch.
-        projectsViewModel.repository.dao.getProjectSummaries().a(this, new la() {
+        projectsViewModel.repository.projectDao.getProjectSummaries().observe(this, new Observer() {
             @Override
-            public final void a(Object o) {
+            public final void onChanged(Object o) {
                 List<ProjectSummary> projects = (List<ProjectSummary>) o;
-                List<yy> drawerItems = MainActivity.this.drawer.e();
+                List<IDrawerItem> drawerItems = MainActivity.this.drawer.getDrawerItems();
 
                 // If had projects before
                 if (drawerItems.size() > 5) {
@@ -138,7 +135,7 @@ public class MainActivity extends BaseActivity2 implements BillingHelper.Billing
                     // All IDs of project items
                     long itemId;
                     for (int i = 0; i < drawerItems.size(); i++) {
-                        itemId = drawerItems.get(i).c();
+                        itemId = drawerItems.get(i).getIdentifier();
                         new StringBuilder("iterated item ID: ").append(itemId);
                         // IDs are collected first and removed afterwards so the drawer list is not
                         // changed while it is iterated. The divider with ID 1000 is also caught by
@@ -151,8 +148,7 @@ public class MainActivity extends BaseActivity2 implements BillingHelper.Billing
                     // Remove projects
                     for (int i = 0; i < drawerItemsIds.size(); i++) {
                         long id = drawerItemsIds.get(i);
-                        xa itemAdapter = drawer.d();
-                        itemAdapter.a(new xa$1(itemAdapter, id));
+                        drawer.removeItem(id);
                     }
                 }
 
@@ -160,44 +156,42 @@ public class MainActivity extends BaseActivity2 implements BillingHelper.Billing
                 if (projects.size() > 0) {
                     // The divider takes ID 1000. A project with id 7 becomes drawer ID 1007, and
                     // MainActivity$6 subtracts 1000 to get 7 back.
-                    drawer.a(new yu().a(1000L));
+                    drawer.addItem(new DividerDrawerItem().withIdentifier(1000L));
                     long newId;
-                    yw projects_item;
+                    SecondaryDrawerItem projects_item;
                     for (ProjectSummary project : projects) {
                         newId = project.id + 1000;
 
-                        projects_item = new yw()
-                                .b(project.title)
-                                .a(R.drawable.ic_drawer_project_item_24dp)
-                                .l()
-                                .a(newId)
-                                .a(String.valueOf(project.notesCount));
-                        drawer.a(projects_item);
+                        projects_item = new SecondaryDrawerItem()
+                                .withName(project.title)
+                                .withIcon(R.drawable.ic_drawer_project_item_24dp)
+                                .withIdentifier(newId)
+                                .withBadge(String.valueOf(project.notesCount));
+                        drawer.addItem(projects_item);
 
                 }
                 }
                 // Select current position
-                drawer.a(selectedPosition);
+                drawer.setSelectionAtPosition(selectedPosition);
             }
         });
 
         notesViewModel = getNotesViewModel(this);
-        notesViewModel.getNotesCount().a(this, new la() {
+        notesViewModel.getNotesCount().observe(this, new Observer() {
             @Override
-            public final void a(Object o) {
+            public final void onChanged(Object o) {
                 // The notes item is rebuilt with the same ID 1 so its text shows the current note
                 // count.
                 int total = (Integer) o;
                 if (drawer != null) {
-                    yv notes_item = new yv()
-                            .b(R.string.section_notes)
-                            .a(R.drawable.ic_drawer_notes_24dp)
-                            .l()
-                            .a(1L)
-                            .a(String.valueOf(total));
-                    drawer.a(notes_item, drawer.f());
+                    PrimaryDrawerItem notes_item = new PrimaryDrawerItem()
+                            .withName(R.string.section_notes)
+                            .withIcon(R.drawable.ic_drawer_notes_24dp)
+                            .withIdentifier(1L)
+                            .withBadge(String.valueOf(total));
+                    drawer.updateItem(notes_item);
                     // Select current position
-                    drawer.a(selectedPosition);
+                    drawer.setSelectionAtPosition(selectedPosition);
                 }
             }
         });
@@ -265,12 +259,12 @@ public class MainActivity extends BaseActivity2 implements BillingHelper.Billing
         projectsViewModel.snackbarMessage.observe(this, new MainActivity$4(this));
     }
 
-    public static NoteViewModel getNotesViewModel(jo activity) {
-        return lh.a(activity).a(NoteViewModel.class);
+    public static NoteViewModel getNotesViewModel(FragmentActivity activity) {
+        return ViewModelProviders.of(activity).get(NoteViewModel.class);
     }
 
-    public static ProjectViewModel getProjectsViewModel(jo activity) {
-        return lh.a(activity).a(ProjectViewModel.class);
+    public static ProjectViewModel getProjectsViewModel(FragmentActivity activity) {
+        return ViewModelProviders.of(activity).get(ProjectViewModel.class);
     }
 
 
@@ -300,7 +294,7 @@ public class MainActivity extends BaseActivity2 implements BillingHelper.Billing
 
         // The drawer writes its state into the same bundle, which the builder reads back through
         // savedInstanceState.
-        super.onSaveInstanceState(drawer.a(outState)); // Save instance state for Drawer activity
+        super.onSaveInstanceState(drawer.saveInstanceState(outState)); // Save instance state for Drawer activity
     }
 
     @Override
@@ -356,30 +350,11 @@ public class MainActivity extends BaseActivity2 implements BillingHelper.Billing
     public void onBackPressed() {
         // Back first closes an open drawer, then returns to the calculators item (ID 0), and only
         // then goes through exit confirmation.
-        if (drawer.b()) {
-            drawer.a();
-        } else if (drawer.g() != 0L) {
+        if (drawer.isDrawerOpen()) {
+            drawer.closeDrawer();
+        } else if (drawer.getCurrentSelection() != 0L) {
             // Not the first drawer item - move selection back to it
-            yd currentDrawer = drawer;
-            // Without the select extension, selection stays where it is.
-            xo selectExtension = currentDrawer.c().a(xo.class);
-            if (selectExtension != null) {
-                selectExtension.c();
-                selectExtension.a(0L);
-                wi adapter = currentDrawer.c();
-                xw relativeInfo = adapter.a(new wi$4(adapter), 0, true);
-                hk itemPosition;
-                // A null b means no matching item was found, so the selection is left unchanged.
-                if (relativeInfo.b == null) {
-                    itemPosition = null;
-                } else {
-                    itemPosition = new hk<>(relativeInfo.b, relativeInfo.c);
-                }
-                if (itemPosition != null) {
-                    Integer position = (Integer) itemPosition.b;
-                    currentDrawer.a(position != null ? position.intValue() : -1, true);
-                }
-            }
+            drawer.setSelection(0L, true);
         } else {
             if (AppSettings.getBoolean("settings_confirm_exit", true)) {
                 if (exitPending) {

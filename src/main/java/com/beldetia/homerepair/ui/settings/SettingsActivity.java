@@ -3,13 +3,14 @@ package com.beldetia.homerepair.ui.settings;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import com.beldetia.homerepair.R;
 import com.google.analytics.tracking.android.EasyTracker;
 
 import unnamed.ActionBarHelper;
 import unnamed.BaseActivity;
 import unnamed.DeviceUtils;
-import unnamed.FragmentTransaction;
 import unnamed.SettingsListFragment;
 import unnamed.SettingsScreenFragment;
 

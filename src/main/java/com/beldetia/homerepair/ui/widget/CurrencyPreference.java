@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.preference.DialogPreference;
+import androidx.preference.PreferenceDialogFragmentCompat;
 
 import com.beldetia.homerepair.R;
 
@@ -18,7 +19,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.AppSettings;
-import unnamed.BaseDialogFragment;
 
 /**
  * Preference for the currency stored under "pref_currency" in AppSettings. The value is either a
@@ -33,8 +33,8 @@ public class CurrencyPreference extends DialogPreference {
         super(context, attrs);
         summary = context.getString(R.string.settings_app_currency_summary);
         // save and cancel button labels of the dialog
-        d_3 = j.getString(R.string.button_save);
-        e = j.getString(R.string.button_cancel);
+        setPositiveButtonText(getContext().getString(R.string.button_save));
+        setNegativeButtonText(getContext().getString(R.string.button_cancel));
 
         String currencyCode = AppSettings.getString("pref_currency", "");
         String[] currencyNames = context.getResources().getStringArray(R.array.settings_currency_entries);
@@ -48,12 +48,12 @@ public class CurrencyPreference extends DialogPreference {
             if (code.equals(currencyCode)) {
                 // lastIndexOf means that if a code is listed twice, the later entry's name is
                 // used.
-                a((CharSequence) currencyNames[currencyCodes.lastIndexOf(currencyCode)]);
+                setSummary((CharSequence) currencyNames[currencyCodes.lastIndexOf(currencyCode)]);
                 isCported = true;
             }
         }
         if (!isCported) {
-            a((CharSequence) currencyCode);
+            setSummary((CharSequence) currencyCode);
         }
     }
 
@@ -64,8 +64,8 @@ public class CurrencyPreference extends DialogPreference {
 
     // the stored currency is always used instead of the given value
     @Override
-    public final void a(Object value) {
-        super.a((Object) AppSettings.getString("pref_currency", ""));
+    protected final void onSetInitialValue(Object value) {
+        super.onSetInitialValue((Object) AppSettings.getString("pref_currency", ""));
     }
 
     /**
@@ -80,7 +80,7 @@ public class CurrencyPreference extends DialogPreference {
      * Dialog offering a spinner of listed currencies plus one custom item, and a text field for
      * custom input.
      */
-    public static final class CurrencyPreferenceDialog extends BaseDialogFragment {
+    public static final class CurrencyPreferenceDialog extends PreferenceDialogFragmentCompat {
 
         private Spinner currencySpinner;
         private EditText customCurrencyInput;
@@ -182,11 +182,11 @@ public class CurrencyPreference extends DialogPreference {
                     if (customCurrencyInput.getText().length() > 0) {
                         String customCurrencyType = customCurrencyInput.getText().toString();
                         ((CurrencyPreference) getPreference()).saveCurrency(customCurrencyType);
-                        ((CurrencyPreference) getPreference()).a((CharSequence) customCurrencyType);
+                        ((CurrencyPreference) getPreference()).setSummary((CharSequence) customCurrencyType);
                     }
                 } else {
                     ((CurrencyPreference) getPreference()).saveCurrency(selectedCurrency);
-                    ((CurrencyPreference) getPreference()).a((CharSequence) currencyEntries[currencySpinner.getSelectedItemPosition()]);
+                    ((CurrencyPreference) getPreference()).setSummary((CharSequence) currencyEntries[currencySpinner.getSelectedItemPosition()]);
                 }
             }
         }

@@ -1,0 +1,104 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.beldetia.homerepair.R;
+import com.beldetia.homerepair.ui.settings.NestedSettingsActivity;
+import com.beldetia.homerepair.ui.settings.SettingsActivity;
+import com.beldetia.homerepair.ui.widget.CurrencyPreference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** The settings list, its four screens, the currency dialog and the reset. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    /** Picks entry type (1..4) of the settings list and opens the screen it starts. */
+    static NestedSettingsActivity open(SettingsActivity settings, int type) {
+        ((ListView) settings.findViewById(android.R.id.list)).performItemClick(null, type - 1, type - 1);
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(type, next.getIntExtra("nested_settings_screen_value", 0));
+        return Robolectric.buildActivity(NestedSettingsActivity.class, next).setup().get();
+    }
+
+    static SettingsScreenFragment screen(FragmentActivity activity) {
+        return (SettingsScreenFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    @Test
+    public void listOpensEachScreenWhoseSwitchesAreStoredForTheirReaders() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        String[] keys = {"settings_confirm_exit", "pref_fullscreen", "settings_save_notes_sort_order", "settings_reset"};
+        for (int type = 1; type <= 4; type++) {
+            assertNotNull(screen(open(settings, type)).findPreference(keys[type - 1]));
+        }
+        screen(open(settings, 2)).findPreference("pref_fullscreen").performClick();
+        assertTrue(Prefs.getBooleanPref("pref_fullscreen", false));
+        screen(open(settings, 1)).findPreference("settings_confirm_exit").performClick();
+        assertEquals(false, AppSettings.getBoolean("settings_confirm_exit", true));
+    }
+
+    @Test
+    public void currencyDialogStoresAListedAndACustomCurrency() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        NestedSettingsActivity general = open(settings, 1);
+        CurrencyPreference currency = screen(general).findPreference("pref_currency");
+        pickCurrency(general, currency, 2, null);
+        assertEquals("GBP", AppSettings.getString("pref_currency", ""));
+        assertEquals("Pound sterling", currency.getSummary());
+        pickCurrency(general, currency, 10, "CHF");
+        assertEquals("CHF", AppSettings.getString("pref_currency", ""));
+        assertEquals("CHF", currency.getSummary());
+        pickCurrency(general, currency, 10, "");
+        assertEquals("CHF", AppSettings.getString("pref_currency", ""));
+    }
+
+    private static void pickCurrency(FragmentActivity activity, CurrencyPreference currency, int position, String custom) {
+        currency.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("androidx.preference.PreferenceFragment.DIALOG")).getDialog();
+        ((Spinner) dialog.findViewById(R.id.currency_spinner)).setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (custom != null) {
+            ((EditText) dialog.findViewById(R.id.edit_currency)).setText(custom);
+        }
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void resetDeletesAllNotesAndProjectsAndEndsTheSettingsWith11() throws Exception {
+        NoteViewModel notes = NotebookDataTest.seeded();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        NestedSettingsActivity other = open(settings, 4);
+        screen(other).findPreference("settings_reset").performClick();
+        assertTrue(other.isFinishing());
+        shadowOf(settings).receiveResult(other.getIntent(), shadowOf(other).getResultCode(), null);
+        assertEquals(11, shadowOf(settings).getResultCode());
+        NotebookDataTest.await(notes.getNotesCount(), count -> count == 0);
+        NotebookDataTest.await(notes.repository.projectDao.getAllProjects(), List::isEmpty);
+        new NotebookDataTest().closeDatabase();
+    }
+}
