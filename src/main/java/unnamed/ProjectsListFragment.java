@@ -59,7 +59,7 @@ public final class ProjectsListFragment extends BaseFragment
 
 			@Override public void onChanged(Object data) {
 				List<Project> projects = (List<Project>) data;
-				adapter.setItems(projects);
+				adapter.submitList(projects);
 				if (projects.size() == 0)
 					emptyView.setVisibility(View.VISIBLE);
 				else emptyView.setVisibility(View.GONE);

@@ -9,15 +9,19 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.beldetia.homerepair.R;
+import com.beldetia.homerepair.ui.ContainerActivity;
 import com.beldetia.homerepair.ui.settings.NestedSettingsActivity;
 import com.beldetia.homerepair.ui.settings.SettingsActivity;
 import com.beldetia.homerepair.ui.widget.CurrencyPreference;
@@ -26,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -53,8 +57,6 @@ public class SettingsTest {
         for (int type = 1; type <= 4; type++) {
             assertNotNull(screen(open(settings, type)).findPreference(keys[type - 1]));
         }
-        screen(open(settings, 2)).findPreference("pref_fullscreen").performClick();
-        assertTrue(Prefs.getBooleanPref("pref_fullscreen", false));
         screen(open(settings, 1)).findPreference("settings_confirm_exit").performClick();
         assertEquals(false, AppSettings.getBoolean("settings_confirm_exit", true));
     }
@@ -100,5 +102,37 @@ public class SettingsTest {
         NotebookDataTest.await(notes.getNotesCount(), count -> count == 0);
         NotebookDataTest.await(notes.repository.projectDao.getAllProjects(), List::isEmpty);
         new NotebookDataTest().closeDatabase();
+    }
+
+    @Test
+    public void theOtherScreenOpensAboutLicencesAndFeedbackFullScreenOnceSet() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        screen(open(settings, 2)).findPreference("pref_fullscreen").performClick();
+        NestedSettingsActivity other = open(settings, 4);
+
+        ContainerActivity about = container(other, 0);
+        assertTrue((about.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
+        about.findViewById(R.id.btn_privacy_policy).performClick();
+        assertEquals("https://app.example/privacy-policy", shadowOf(about).getNextStartedActivity().getDataString());
+
+        WebView licences = container(other, 1).findViewById(R.id.web_view);
+        assertEquals("file:///android_asset/open_source_licenses.html", shadowOf(licences).getLastLoadedUrl());
+        shadowOf(licences).getWebViewClient().shouldOverrideUrlLoading(licences, "license://mit");
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("MIT License"));
+
+        ContainerActivity feedback = container(other, 2);
+        ((EditText) feedback.findViewById(R.id.emailtext)).setText("Hello");
+        feedback.findViewById(R.id.fab).performClick();
+        Intent email = shadowOf(feedback).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("message/rfc822", email.getType());
+        String text = email.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("Hello--\nDevice: ") && text.endsWith("\nApp version: 1.0 (0)"));
+    }
+
+    /** Picks item index of the other screen and opens the screen it starts. */
+    private static ContainerActivity container(NestedSettingsActivity other, int index) {
+        screen(other).getPreferenceScreen().getPreference(index).performClick();
+        return Robolectric.buildActivity(ContainerActivity.class, shadowOf(other).getNextStartedActivity()).setup().get();
     }
 }

@@ -201,6 +201,10 @@ public class MainActivity extends BaseActivity2 implements BillingHelper.Billing
         }
         skipSplash = getIntent().getBooleanExtra("noSplash", false);
 
+        // isFullVersion is static, so it outlives this activity and is refreshed from billing on
+        // every create and purchase callback.
+        isFullVersion = billingHelper.isPurchased("full");
+
         EasyTracker tracker = EasyTracker.getInstance(this);
 
         if (!skipSplash) {
@@ -249,10 +253,6 @@ public class MainActivity extends BaseActivity2 implements BillingHelper.Billing
                 }
             }
         }
-
-        // isFullVersion is static, so it outlives this activity and is refreshed from billing on
-        // every create and purchase callback.
-        isFullVersion = billingHelper.isPurchased("full");
 
         notesViewModel.snackbarMessage.observe(this, new MainActivity$3(this));
 
