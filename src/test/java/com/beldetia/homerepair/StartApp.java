@@ -3,10 +3,7 @@ package com.beldetia.homerepair;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -27,7 +24,7 @@ import unnamed.AppSettings;
 
 /**
  * The start command (README): starts the manifest's launcher activity under Robolectric, as the
- * host would, follows the screen it hands on to, and prints what that screen shows (and the
+ * host would (TestApplication creates the manifest's content providers), follows the screen it hands on to, and prints what that screen shows (and the
  * drawer's items, where it has a drawer).
  * Run with: mvn -B -q test -Dtest=StartApp (a first start: the intro), or add -Dintro=done to start
  * as after the intro has been done (the main screen).
@@ -37,7 +34,6 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        installProviders();
         if ("done".equals(System.getProperty("intro"))) {
             AppSettings.markIntroShown("app_intro");
         }
@@ -57,14 +53,6 @@ public class StartApp {
         View drawer = activity.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_slider_layout);
         if (drawer != null) {
             System.out.println("Drawer: " + String.join(" | ", texts(drawer, new ArrayList<>(), false)));
-        }
-    }
-
-    /** Creates the manifest's content providers, as the host does when the app's process starts. */
-    public static void installProviders() throws Exception {
-        for (ProviderInfo provider : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
-                RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
     }
 

@@ -26,7 +26,6 @@ public class IntroActivityTest {
 
     @Test
     public void firstStartShowsTheIntroWhoseDoneButtonStoresTheChoicesAndOpensTheMainScreen() throws Exception {
-        StartApp.installProviders();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(main.isFinishing());
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, shadowOf(main).getNextStartedActivity())

@@ -59,7 +59,6 @@ public class MainActivityTest {
 
     @Before
     public void introDone() throws Exception {
-        StartApp.installProviders();
         AppSettings.markIntroShown("app_intro");
     }
 
