@@ -77,7 +77,7 @@ public final class IntroSettingsFragment extends BaseFragment {
         final List<String> list = Arrays.asList(currencies);
         currencySpinner.setSelection(currencyPosition);
         for (String anUip : list) {
-            if (anUip.contains(savedCurrency)) {
+            if (anUip.equals(savedCurrency)) {
                 int position = list.lastIndexOf(savedCurrency);
                 currencySpinner.setSelection(position);
             }

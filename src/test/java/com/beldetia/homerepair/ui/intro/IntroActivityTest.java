@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.viewpager.widget.ViewPager;
@@ -15,6 +16,8 @@ import com.beldetia.homerepair.StartApp;
 import com.beldetia.homerepair.ui.main.MainActivity;
 
 import org.junit.Test;
+
+import java.time.Duration;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -46,5 +49,16 @@ public class IntroActivityTest {
         Intent next = shadowOf(intro).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(intro.isFinishing());
+    }
+
+    @Test
+    public void aCustomCurrencyStaysSelectedAndIsKept() {
+        AppSettings.putString("pref_currency", "EU");
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        ((ViewPager) intro.findViewById(R.id.pager)).setCurrentItem(6);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("EU", ((EditText) intro.findViewById(R.id.currency_edit)).getText().toString());
+        intro.findViewById(R.id.onboarding_button_done).performClick();
+        assertEquals("EU", AppSettings.getString("pref_currency", ""));
     }
 }
