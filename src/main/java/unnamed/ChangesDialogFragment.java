@@ -57,7 +57,7 @@ public class ChangesDialogFragment extends BaseDialogFragment {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Back presses and touches outside the dialog do not close it, so the user leaves through
         // the OK button.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
         return dialog;

@@ -195,6 +195,7 @@ public class MainActivityTest {
         assertTrue(((TextView) changes.getView().findViewById(R.id.changes)).getText().toString()
                 .startsWith("Version 1.0"));
         assertEquals("1.0", AppSettings.getString("version", "1"));
+        assertFalse(shadowOf(changes.getDialog()).isCancelable());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
