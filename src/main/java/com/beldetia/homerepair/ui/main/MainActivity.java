@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity2 implements BillingHelper.Billing
         if (savedInstanceState != null) {
             skipSplash = savedInstanceState.getBoolean("secondStart");
         }
-        skipSplash = getIntent().getBooleanExtra("noSplash", false);
+        skipSplash |= getIntent().getBooleanExtra("noSplash", false);
 
         // isFullVersion is static, so it outlives this activity and is refreshed from billing on
         // every create and purchase callback.
@@ -290,7 +290,7 @@ public class MainActivity extends BaseActivity2 implements BillingHelper.Billing
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // The flag is saved so a recreated activity can skip the start actions.
-        outState.putBoolean("secondStart", skipSplash);
+        outState.putBoolean("secondStart", true);
 
         // The drawer writes its state into the same bundle, which the builder reads back through
         // savedInstanceState.

@@ -205,10 +205,11 @@ public class MainActivityTest {
         for (int i = 0; i < 3; i++) {
             start();
         }
+        Robolectric.buildActivity(MainActivity.class).setup().recreate(); // a rotation is no start
+        assertEquals(4, AppSettings.getInt("app_starts"));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         BillingHelper.setPurchased("full", true);
         try {
-            start();
             start();
             assertNull(ShadowAlertDialog.getLatestAlertDialog());
             start();
