@@ -1,0 +1,171 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.beldetia.homerepair.R;
+import com.beldetia.homerepair.StartApp;
+import com.beldetia.homerepair.ui.main.MainActivity;
+import com.beldetia.homerepair.ui.notes.edit.EditNoteActivity;
+import com.beldetia.homerepair.ui.projects.AddEditProjectActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The notes list and the projects list in the main screen, on the seeded notebook. */
+@RunWith(RobolectricTestRunner.class)
+public class NotesListTest {
+    private MainActivity activity;
+    private RecyclerView list;
+
+    @Before
+    public void introDone() throws Exception {
+        StartApp.installProviders();
+        AppSettings.markIntroShown("app_intro");
+    }
+
+    @After
+    public void closeDatabase() throws Exception {
+        new NotebookDataTest().closeDatabase();
+    }
+
+    static void until(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(5)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private void open(Fragment fragment, int count) throws InterruptedException {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commitNow();
+        list = fragment.getView().findViewById(R.id.recycler_view);
+        until(() -> list.getAdapter().getItemCount() == count);
+    }
+
+    private String titles() {
+        return NotebookDataTest.titles(((BaseItemAdapter<BaseEntity, ?, ?>) list.getAdapter()).items).toString();
+    }
+
+    private View card(int position, int view) throws InterruptedException {
+        list.scrollToPosition(position);
+        until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(view);
+    }
+
+    private void choose(int button, int which) {
+        activity.findViewById(button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, which);
+    }
+
+    private void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    private String sum() {
+        TextView sum = activity.findViewById(R.id.notes_sum_value);
+        int color = sum.getCurrentTextColor();
+        for (int id : new int[]{R.color.green, R.color.yellow_dark, R.color.red, R.color.red_dark}) {
+            if (activity.getColor(id) == color) {
+                return sum.getText() + " " + activity.getResources().getResourceEntryName(id);
+            }
+        }
+        return sum.getText().toString();
+    }
+
+    @Test
+    public void projectNotesAreSortedFilteredMarkedBoughtAndSummedAgainstTheBudget() throws Exception {
+        NoteViewModel notes = NotebookDataTest.seeded();
+        ProjectViewModel projects = new ProjectViewModel(RuntimeEnvironment.getApplication());
+        Project room = NotebookDataTest.await(projects.repository.projectDao.getProjectById(1), p -> true);
+        room.budget = 100;
+        projects.updateProject(room);
+        List<NoteItem> all = NotebookDataTest.notes(notes, 1, 1, 0, l -> l.size() == 4);
+        all.get(0).setCostValue("12,5");
+        all.get(1).setCostValue("40");
+        notes.saveNote(all.get(0));
+        notes.saveNote(all.get(1));
+        NotebookDataTest.notes(notes, 1, 1, 0, l -> "40".equals(l.get(1).getCost()));
+        String currency = AppSettings.getStringSetting("pref_currency", "");
+
+        open(NotesListFragment.newInstance(1), 4);
+        assertEquals("[Tiles floor, Linoleum, Wallpapers, Laminate]", titles());
+        choose(R.id.notes_button_sort, 2);
+        until(() -> titles().equals("[Laminate, Linoleum, Tiles floor, Wallpapers]"));
+        assertEquals("53/100 " + currency + " yellow_dark", sum());
+        assertEquals(2, AppSettings.getIntSetting("settings_notes_sort_order"));
+
+        card(0, R.id.item_button_check).performClick();
+        choose(R.id.notes_button_filter, 1);
+        until(() -> titles().equals("[Laminate]"));
+        assertEquals("13/100 " + currency + " green", sum());
+        choose(R.id.notes_button_filter, 2);
+        until(() -> titles().equals("[Linoleum, Tiles floor, Wallpapers]"));
+        assertEquals("40/87 " + currency + " green", sum());
+    }
+
+    @Test
+    public void noteCardExpandsOpensItsEditorAndIsDeletedAfterConfirmation() throws Exception {
+        NotebookDataTest.seeded();
+        open(NotesListFragment.newInstance(-1), 7);
+        View details = card(0, R.id.item_note_block_additional);
+        assertEquals(View.GONE, details.getVisibility());
+        card(0, R.id.item_expand).performClick();
+        until(() -> details.getVisibility() == View.VISIBLE);
+
+        card(0, R.id.item_button_edit).performClick();
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditNoteActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(4, editor.getIntExtra("fid", 0));
+
+        card(0, R.id.item_button_delete).performClick();
+        confirm();
+        until(() -> list.getAdapter().getItemCount() == 6);
+        assertTrue(!titles().contains("Tiles wall"));
+    }
+
+    @Test
+    public void projectCardsShowTheirAreasAndADeletedProjectTakesItsNotes() throws Exception {
+        NoteViewModel notes = NotebookDataTest.seeded();
+        new ProjectViewModel(RuntimeEnvironment.getApplication())
+                .saveProject(new Project(0, "Garage", 0, "5", null, "4", null, "2.5", "0.8x2;", "", 900, 1));
+        open(ProjectsListFragment.newInstance(), 5);
+        List<String> texts = new ArrayList<>();
+        for (int id : new int[]{R.id.item_project_title, R.id.item_project_walls_area,
+                R.id.item_project_floor_ceiling_area, R.id.item_project_doors, R.id.item_project_budget}) {
+            texts.add(((TextView) card(4, id)).getText().toString());
+        }
+        assertEquals("[Garage, Walls: 43.4 m², Floor / ceiling: 20 m², 0.8x2 m, Budget: 900 "
+                + AppSettings.getStringSetting("pref_currency", "") + "]", texts.toString());
+
+        card(4, R.id.item_button_edit).performClick();
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddEditProjectActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(402, editor.getIntExtra("fid", 0));
+
+        card(0, R.id.item_button_delete).performClick();
+        confirm();
+        until(() -> titles().equals("[Hall, Kitchen, Bathroom, Garage]"));
+        NotebookDataTest.await(notes.getNotesCount(), count -> count == 3);
+    }
+}
