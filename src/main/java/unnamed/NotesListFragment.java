@@ -175,6 +175,7 @@ public final class NotesListFragment extends BaseFragment implements NoteItemLis
 					Project project = (Project) o;
 					titleHelper.setTitle(project.getTitle());
 					NotesListFragment.this.project = project;
+					viewModel.loadNotes(projectId, sortOrder, sortSelection);
 				}
 			});
 		}

@@ -10,14 +10,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldetia.homerepair.R;
-import com.beldetia.homerepair.StartApp;
 import com.beldetia.homerepair.ui.main.MainActivity;
 import com.beldetia.homerepair.ui.notes.edit.EditNoteActivity;
 import com.beldetia.homerepair.ui.projects.AddEditProjectActivity;
+import com.mikepenz.materialdrawer.Drawer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -36,11 +36,9 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class NotesListTest {
     private MainActivity activity;
-    private RecyclerView list;
 
     @Before
-    public void introDone() throws Exception {
-        StartApp.installProviders();
+    public void introDone() {
         AppSettings.markIntroShown("app_intro");
     }
 
@@ -56,21 +54,32 @@ public class NotesListTest {
         }
     }
 
-    private void open(Fragment fragment, int count) throws InterruptedException {
+    /** Opens the drawer item as the user does: the drawer reselects it whenever the notebook changes. */
+    private void open(long drawerItem, int count) throws Exception {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commitNow();
-        list = fragment.getView().findViewById(R.id.recycler_view);
-        until(() -> list.getAdapter().getItemCount() == count);
+        Field field = MainActivity.class.getDeclaredField("drawer");
+        field.setAccessible(true);
+        Drawer drawer = (Drawer) field.get(activity);
+        until(() -> drawer.getDrawerItem(drawerItem) != null);
+        drawer.setSelection(drawerItem, true);
+        until(() -> list().getAdapter() != null && list().getAdapter().getItemCount() == count);
+    }
+
+    private RecyclerView list() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView()
+                .findViewById(R.id.recycler_view);
     }
 
     private String titles() {
-        return NotebookDataTest.titles(((BaseItemAdapter<BaseEntity, ?, ?>) list.getAdapter()).items).toString();
+        return NotebookDataTest.titles(((BaseItemAdapter<BaseEntity, ?, ?>) list().getAdapter()).items).toString();
     }
 
     private View card(int position, int view) throws InterruptedException {
-        list.scrollToPosition(position);
-        until(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(view);
+        until(() -> {
+            list().scrollToPosition(position);
+            return list().findViewHolderForAdapterPosition(position) != null;
+        });
+        return list().findViewHolderForAdapterPosition(position).itemView.findViewById(view);
     }
 
     private void choose(int button, int which) {
@@ -80,6 +89,14 @@ public class NotesListTest {
 
     private void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    private void sumIs(String expected) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !sum().equals(expected) && System.currentTimeMillis() < end; ) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(expected, sum());
     }
 
     private String sum() {
@@ -108,26 +125,26 @@ public class NotesListTest {
         NotebookDataTest.notes(notes, 1, 1, 0, l -> "40".equals(l.get(1).getCost()));
         String currency = AppSettings.getStringSetting("pref_currency", "");
 
-        open(NotesListFragment.newInstance(1), 4);
+        open(1001L, 4);
         assertEquals("[Tiles floor, Linoleum, Wallpapers, Laminate]", titles());
         choose(R.id.notes_button_sort, 2);
         until(() -> titles().equals("[Laminate, Linoleum, Tiles floor, Wallpapers]"));
-        assertEquals("53/100 " + currency + " yellow_dark", sum());
+        sumIs("53/100 " + currency + " yellow_dark");
         assertEquals(2, AppSettings.getIntSetting("settings_notes_sort_order"));
 
         card(0, R.id.item_button_check).performClick();
         choose(R.id.notes_button_filter, 1);
         until(() -> titles().equals("[Laminate]"));
-        assertEquals("13/100 " + currency + " green", sum());
+        sumIs("13/100 " + currency + " green");
         choose(R.id.notes_button_filter, 2);
         until(() -> titles().equals("[Linoleum, Tiles floor, Wallpapers]"));
-        assertEquals("40/87 " + currency + " green", sum());
+        sumIs("40/100 " + currency + " green");
     }
 
     @Test
     public void noteCardExpandsOpensItsEditorAndIsDeletedAfterConfirmation() throws Exception {
         NotebookDataTest.seeded();
-        open(NotesListFragment.newInstance(-1), 7);
+        open(1L, 7);
         View details = card(0, R.id.item_note_block_additional);
         assertEquals(View.GONE, details.getVisibility());
         card(0, R.id.item_expand).performClick();
@@ -140,7 +157,7 @@ public class NotesListTest {
 
         card(0, R.id.item_button_delete).performClick();
         confirm();
-        until(() -> list.getAdapter().getItemCount() == 6);
+        until(() -> list().getAdapter().getItemCount() == 6);
         assertTrue(!titles().contains("Tiles wall"));
     }
 
@@ -149,7 +166,7 @@ public class NotesListTest {
         NoteViewModel notes = NotebookDataTest.seeded();
         new ProjectViewModel(RuntimeEnvironment.getApplication())
                 .saveProject(new Project(0, "Garage", 0, "5", null, "4", null, "2.5", "0.8x2;", "", 900, 1));
-        open(ProjectsListFragment.newInstance(), 5);
+        open(3L, 5);
         List<String> texts = new ArrayList<>();
         for (int id : new int[]{R.id.item_project_title, R.id.item_project_walls_area,
                 R.id.item_project_floor_ceiling_area, R.id.item_project_doors, R.id.item_project_budget}) {

@@ -65,7 +65,7 @@ public abstract class NotebookDatabase extends nc {
     final static class PopulateTask extends AsyncTask<Void, Void, Void> {
 
         String[] materialNames = {"Laminate", "Wallpapers", "Linoleum", "Tiles floor", "Tiles ceiling", "Plywood", "Tiles wall"};
-        int[] materialTypeIds = {1, 2, 1, 1, 3, 1, 2};
+        int[] materialTypeIds = {203, 202, 203, 203, 201, 203, 202};
         int[] sectionIds = {7, 1, 12, 2, 17, 19, 4};
         String[] materialCosts = {"11", "12", "16", "7", "4", "6", "9"};
         /**
@@ -95,7 +95,7 @@ public abstract class NotebookDatabase extends nc {
             // to reference.
             for (int i = 0; i<roomNames.length; i++) {
                 Project project = new Project(0, roomNames[i], 1, null, null,
-                        null, null, null, null, null, 0, 1);
+                        null, null, null, "", "", 0, 1);
                 projectDao.insert(project);
             }
 
