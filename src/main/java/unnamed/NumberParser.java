@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.TextView;
 
-/** Reads numbers from input; empty input counts as 0. */
+/** Reads numbers from input; empty input, or no field at all, counts as 0. */
 public final class NumberParser {
 
     public static double parseDouble(String text) {
@@ -10,7 +10,7 @@ public final class NumberParser {
     }
 
     public static double parseDouble(TextView view) {
-        return parseDouble(view.getText().toString());
+        return view == null ? 0 : parseDouble(view.getText().toString());
     }
 
     public static float parseFloat(String text) {

@@ -189,6 +189,16 @@ public class WallCeilingCalculatorsTest {
     }
 
     @Test
+    public void kitchenApronTilesHaveNoExtraSurface() throws InterruptedException {
+        open(22, 202);
+        type(R.id.d_apron_length, "3", R.id.d_apron_height, "0.6", R.id.float_tileLength, "10",
+                R.id.float_tileWidth, "10", R.id.float_joint, "2", R.id.pack_size, "1");
+        // 1.8 m² / (0.102 x 0.102) = 173.01: 174 tiles, 1.74 m²; +5 %: 1.83, 2 packs.
+        assertEquals("2 2", calculate());
+        assertEquals("202 22 2 2 null 1.8 10x10 1 null null null null null", save());
+    }
+
+    @Test
     public void wallTileGroutFromTheJointVolume() throws InterruptedException {
         open(14, 202);
         type(R.id.float_roomLength, "2", R.id.float_roomWidth, "1.5", R.id.float_roomHeight, "2",
