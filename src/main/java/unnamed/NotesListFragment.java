@@ -168,8 +168,8 @@ public final class NotesListFragment extends BaseFragment implements NoteItemLis
 		// if opened notes for specific project
 		if (projectId != -1) {
 			ProjectViewModel projectsModel = MainActivity.getProjectsViewModel(getActivity());
-			// Sets the title to the project's and keeps the project so its budget is used on the
-			// next notes update.
+			// Sets the title to the project's and keeps the project so its budget is used in the
+			// sum, and reloads the notes to redraw it.
 			projectsModel.repository.projectDao.getProjectById(projectId).observe(this, new Observer() {
 				@Override public void onChanged(Object o) {
 					Project project = (Project) o;
