@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** A note's editor: EditNoteActivity with the editor of the note's calculator. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +49,32 @@ public class NoteEditTest {
         assertTrue(activity.isFinishing());
         NoteItem saved = NotebookDataTest.notes(model, -1, 1, 0, list -> "30".equals(list.get(1).getCost())).get(1);
         assertEquals("Hall paper 2.5 7", saved.getTitle() + " " + saved.getPrice1() + " " + model.notes.getValue().size());
+    }
+
+    @Test
+    public void photoIsTakenAfterThePermissionIsGrantedRemovedAndSavedWithTheNote() throws Exception {
+        NoteViewModel model = NotebookDataTest.seeded();
+        NoteItem laminate = NotebookDataTest.notes(model, -1, 1, 0, list -> list.size() == 7).get(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditNoteActivity.class)
+                .putExtra("fid", laminate.getNoteId()).putExtra("PARCELABLE", laminate);
+        Activity activity = Robolectric.buildActivity(EditNoteActivity.class, intent).setup().get();
+        View photo = activity.findViewById(R.id.image_action);
+        photo.performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0});
+        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.image_remove).getVisibility());
+
+        photo.performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.image_choose).getVisibility());
+        photo.performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        activity.findViewById(R.id.fab).performClick();
+        String path = NotebookDataTest.notes(model, -1, 1, 0, list -> list.get(0).getImagePath() != null).get(0).getImagePath();
+        assertTrue(path, path.matches(".*DCIM/Camera/IMG_\\d{8}_\\d{6}\\.jpg"));
     }
 }
