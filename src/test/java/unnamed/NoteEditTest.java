@@ -31,13 +31,18 @@ public class NoteEditTest {
         new NotebookDataTest().closeDatabase();
     }
 
+    /** Opens the editor as a card's edit button does, for the seeded note at index (oldest first). */
+    static Activity editor(NoteViewModel model, int index) throws InterruptedException {
+        NoteItem note = NotebookDataTest.notes(model, -1, 1, 0, list -> list.size() == 7).get(index);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditNoteActivity.class)
+                .putExtra("fid", note.getNoteId()).putExtra("PARCELABLE", note);
+        return Robolectric.buildActivity(EditNoteActivity.class, intent).setup().get();
+    }
+
     @Test
     public void editorOfTheNotesCalculatorRecomputesCostAndSavesAnUpdate() throws Exception {
         NoteViewModel model = NotebookDataTest.seeded();
-        NoteItem wallpapers = NotebookDataTest.notes(model, -1, 1, 0, list -> list.size() == 7).get(1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditNoteActivity.class)
-                .putExtra("fid", wallpapers.getNoteId()).putExtra("PARCELABLE", wallpapers);
-        Activity activity = Robolectric.buildActivity(EditNoteActivity.class, intent).setup().get();
+        Activity activity = editor(model, 1);
         assertEquals("12", ((EditText) activity.findViewById(R.id.note_result)).getText().toString());
         assertEquals("Room", ((TextView) activity.findViewById(R.id.project_name)).getText().toString());
         ((EditText) activity.findViewById(R.id.note_title)).setText("Hall paper");
@@ -54,10 +59,7 @@ public class NoteEditTest {
     @Test
     public void photoIsTakenAfterThePermissionIsGrantedRemovedAndSavedWithTheNote() throws Exception {
         NoteViewModel model = NotebookDataTest.seeded();
-        NoteItem laminate = NotebookDataTest.notes(model, -1, 1, 0, list -> list.size() == 7).get(0);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditNoteActivity.class)
-                .putExtra("fid", laminate.getNoteId()).putExtra("PARCELABLE", laminate);
-        Activity activity = Robolectric.buildActivity(EditNoteActivity.class, intent).setup().get();
+        Activity activity = editor(model, 0);
         View photo = activity.findViewById(R.id.image_action);
         photo.performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();

@@ -82,6 +82,13 @@ public class NotesListTest {
         return list().findViewHolderForAdapterPosition(position).itemView.findViewById(view);
     }
 
+    /** Presses a card's edit button and tells the screen it starts and the "fid" it passes. */
+    private String edit(int position) throws InterruptedException {
+        card(position, R.id.item_button_edit).performClick();
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        return editor.getComponent().getClassName() + " " + editor.getIntExtra("fid", 0);
+    }
+
     private void choose(int button, int which) {
         activity.findViewById(button).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, which);
@@ -150,10 +157,7 @@ public class NotesListTest {
         card(0, R.id.item_expand).performClick();
         until(() -> details.getVisibility() == View.VISIBLE);
 
-        card(0, R.id.item_button_edit).performClick();
-        Intent editor = shadowOf(activity).getNextStartedActivity();
-        assertEquals(EditNoteActivity.class.getName(), editor.getComponent().getClassName());
-        assertEquals(4, editor.getIntExtra("fid", 0));
+        assertEquals(EditNoteActivity.class.getName() + " 4", edit(0));
 
         card(0, R.id.item_button_delete).performClick();
         confirm();
@@ -175,10 +179,7 @@ public class NotesListTest {
         assertEquals("[Garage, Walls: 43.4 m², Floor / ceiling: 20 m², 0.8x2 m, Budget: 900 "
                 + AppSettings.getStringSetting("pref_currency", "") + "]", texts.toString());
 
-        card(4, R.id.item_button_edit).performClick();
-        Intent editor = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AddEditProjectActivity.class.getName(), editor.getComponent().getClassName());
-        assertEquals(402, editor.getIntExtra("fid", 0));
+        assertEquals(AddEditProjectActivity.class.getName() + " 402", edit(4));
 
         card(0, R.id.item_button_delete).performClick();
         confirm();
