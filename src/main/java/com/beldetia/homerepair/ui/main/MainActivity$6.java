@@ -87,7 +87,7 @@ final class MainActivity$6 implements Drawer.OnDrawerItemClickListener {
                 transaction.replace(R.id.content_frame, fragment);
                 transaction.commit();
             }
-            // selectedPosition is updated only when f() holds. MainActivity reapplies it after the
+            // selectedPosition is updated only for selectable items. MainActivity reapplies it after the
             // drawer items reload.
             if (drawerItem.isSelectable()) {
                 activity.selectedPosition = position;

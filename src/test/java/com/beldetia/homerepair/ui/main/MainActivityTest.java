@@ -107,7 +107,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startsOnTheCalculatorTabsWithTheDrawerItems() throws Exception {
+    public void theLauncherStartsOnTheCalculatorTabsWithTheDrawerItems() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(MainActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(launch, 0).activityInfo.name);
         start();
         assertTrue(content() instanceof MainFragment);
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
