@@ -291,6 +291,7 @@ public final class NoteCardAdapter extends BaseItemAdapter implements BaseItemAd
                         .into(ivImage, null);
             } else {
                 // Without a photo, the frame loses its foreground and stops taking clicks.
+                ImageLoader.get().cancelRequest(ivImage);
                 ivImage.setImageDrawable(null);
                 flImage.setForeground(null);
                 flImage.setClickable(false);

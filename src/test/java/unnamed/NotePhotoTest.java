@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.beldetia.homerepair.R;
 import com.beldetia.homerepair.ui.notes.NoteImageActivity;
+import com.beldetia.homerepair.ui.notes.edit.EditNoteActivity;
 import com.beldetia.library.widget.TouchImageView;
 
 import org.junit.Test;
@@ -51,5 +52,30 @@ public class NotePhotoTest {
         assertFalse(activity.isFinishing());
         image.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void recycledCardDropsThePreviousPhotoAndTakesClicksAgainForTheNextOne() throws Exception {
+        File file = File.createTempFile("card", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity activity = Robolectric.buildActivity(EditNoteActivity.class).get();
+        activity.setTheme(R.style.AppTheme);
+        NoteCardAdapter adapter = new NoteCardAdapter(activity, null);
+        adapter.submitList(new java.util.ArrayList<>(java.util.Arrays.asList(note(file.getPath()), note(null))));
+        NoteViewHolder card = (NoteViewHolder) adapter.onCreateViewHolder(new android.widget.FrameLayout(activity), 7);
+        adapter.onBindViewHolder(card, 0);
+        card.image.setImageBitmap(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888));
+        adapter.onBindViewHolder(card, 1);
+        assertEquals(null, card.image.getDrawable());
+        assertFalse(card.imageFrame.isClickable());
+        adapter.onBindViewHolder(card, 0);
+        assertTrue(card.imageFrame.isClickable());
+    }
+
+    private static NoteItem note(String photo) {
+        return new NoteItem(photo == null ? 2 : 1, "Laminate", null, 203, 7, null, "3", null, null, null, null,
+                null, null, null, null, null, null, "USD", photo, false, 1, null);
     }
 }
