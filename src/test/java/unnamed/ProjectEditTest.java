@@ -87,10 +87,12 @@ public class ProjectEditTest {
         assertEquals("1.2", ((TextView) activity.findViewById(R.id.root).findViewWithTag("windowHeight1")).getText().toString());
         type(activity, R.id.title, "Loft");
         type(activity, R.id.project_budget, "450");
+        activity.findViewById(R.id.root).findViewWithTag("windowBlockRemove1").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         activity.findViewById(R.id.fab).performClick();
         assertEquals(5, shadowOf(activity).getResultCode());
         Project loft = stored(model, "Loft");
-        assertEquals(attic.getId() + " 450 0.9x2; 1x1.2;", loft.getId() + " " + loft.budget + " " + loft.doors
+        assertEquals(attic.getId() + " 450 0.9x2; ", loft.getId() + " " + loft.budget + " " + loft.doors
                 + " " + loft.windows);
     }
 }
