@@ -1,33 +1,19 @@
 package unnamed;
 
-import androidx.room.EntityDeletionOrUpdateAdapter;
-import androidx.sqlite.db.SupportSQLiteStatement;
-
 /**
- * DeletionOrUpdateAdapter (androidx.room.EntityDeletionOrUpdateAdapter) under its obfuscated name.
+ * DeletionOrUpdateAdapter (androidx.room.EntityDeletionOrUpdateAdapter) under its obfuscated name,
+ * binding through nt.
  */
-public abstract class mu {
-    private final EntityDeletionOrUpdateAdapter<Object> adapter;
+public abstract class mu extends DeletionOrUpdateAdapter {
 
     public mu(nc database) {
-        adapter = new EntityDeletionOrUpdateAdapter<Object>(database) {
-            @Override
-            protected String createQuery() {
-                return mu.this.a();
-            }
-
-            @Override
-            protected void bind(SupportSQLiteStatement statement, Object entity) {
-                mu.this.a(new nt(statement), entity);
-            }
-        };
+        super(database);
     }
-
-    public abstract String a();
 
     public abstract void a(nt statement, Object entity);
 
-    public final int a(Object entity) {
-        return adapter.handle(entity);
+    @Override
+    public final void a(SupportStatement statement, Object entity) {
+        a(new nt(statement.statement), entity);
     }
 }

@@ -1,33 +1,19 @@
 package unnamed;
 
-import androidx.room.EntityInsertionAdapter;
-import androidx.sqlite.db.SupportSQLiteStatement;
-
 /**
- * InsertionAdapter (androidx.room.EntityInsertionAdapter) under its obfuscated name.
+ * InsertionAdapter (androidx.room.EntityInsertionAdapter) under its obfuscated name, binding
+ * through nt.
  */
-public abstract class mv {
-    private final EntityInsertionAdapter<Object> adapter;
+public abstract class mv extends InsertionAdapter {
 
     public mv(nc database) {
-        adapter = new EntityInsertionAdapter<Object>(database) {
-            @Override
-            protected String createQuery() {
-                return mv.this.a();
-            }
-
-            @Override
-            protected void bind(SupportSQLiteStatement statement, Object entity) {
-                mv.this.a(new nt(statement), entity);
-            }
-        };
+        super(database);
     }
-
-    public abstract String a();
 
     public abstract void a(nt statement, Object entity);
 
-    public final void a(Object entity) {
-        adapter.insert(entity);
+    @Override
+    public final void a(SupportStatement statement, Object entity) {
+        a(new nt(statement.statement), entity);
     }
 }
