@@ -30,7 +30,7 @@ public class CalculatorMenuTest {
     @After
     public void unpaid() throws Exception {
         BillingHelper.setPurchased("full", false);
-        new FloorCalculatorsTest().closeDatabase();
+        new NotebookDataTest().closeDatabase();
     }
 
     /** Starts the main screen and taps the floor calculator with the given title. */

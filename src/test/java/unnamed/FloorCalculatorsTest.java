@@ -12,7 +12,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.beldetia.homerepair.R;
-import com.beldetia.homerepair.data.db.NotebookDatabase;
 import com.beldetia.homerepair.ui.calcs.CalculationsActivity;
 
 import org.junit.After;
@@ -22,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
 
 /** The floor calculators as the menu starts them: inputs typed, FABs pressed, the note saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,14 +34,7 @@ public class FloorCalculatorsTest {
 
     @After
     public void closeDatabase() throws Exception {
-        for (Class<?> type : new Class<?>[]{NotebookDatabase.class, NotebookRepository.class}) {
-            Field field = type.getDeclaredField("instance");
-            field.setAccessible(true);
-            if (field.get(null) instanceof NotebookDatabase) {
-                ((NotebookDatabase) field.get(null)).close();
-            }
-            field.set(null, null);
-        }
+        new NotebookDataTest().closeDatabase();
     }
 
     private void open(int fid) {

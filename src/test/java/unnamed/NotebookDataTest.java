@@ -36,13 +36,14 @@ public class NotebookDataTest {
     /** The database and the repository are singletons: close them so each test starts afresh. */
     @After
     public void closeDatabase() throws Exception {
-        Field database = NotebookDatabase.class.getDeclaredField("instance");
-        database.setAccessible(true);
-        ((NotebookDatabase) database.get(null)).close();
-        database.set(null, null);
-        Field repository = NotebookRepository.class.getDeclaredField("instance");
-        repository.setAccessible(true);
-        repository.set(null, null);
+        for (Class<?> type : new Class<?>[]{NotebookDatabase.class, NotebookRepository.class}) {
+            Field field = type.getDeclaredField("instance");
+            field.setAccessible(true);
+            if (field.get(null) instanceof NotebookDatabase) {
+                ((NotebookDatabase) field.get(null)).close();
+            }
+            field.set(null, null);
+        }
     }
 
     static <T> T await(LiveData<T> data, Predicate<T> until) throws InterruptedException {
