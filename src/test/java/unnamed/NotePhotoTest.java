@@ -3,17 +3,21 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
 
 import com.beldetia.homerepair.R;
 import com.beldetia.homerepair.ui.notes.NoteImageActivity;
 import com.beldetia.homerepair.ui.notes.edit.EditNoteActivity;
 import com.beldetia.library.widget.TouchImageView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,10 +26,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /** A note's photo: cropped for the note page and the card, and shown full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NotePhotoTest {
+
+    @After
+    public void closeDatabase() throws Exception {
+        new NotebookDataTest().closeDatabase();
+    }
 
     @Test
     public void photoIsCroppedFromTheMiddleOfTheScaledImage() {
@@ -72,6 +82,26 @@ public class NotePhotoTest {
         assertFalse(card.imageFrame.isClickable());
         adapter.onBindViewHolder(card, 0);
         assertTrue(card.imageFrame.isClickable());
+    }
+
+    @Test
+    public void photoShowsInTheEditorAndOnTheCard() throws Exception {
+        File file = File.createTempFile("shown", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditNoteActivity.class)
+                .putExtra("fid", 7).putExtra("PARCELABLE", note(file.getPath()));
+        Activity editor = Robolectric.buildActivity(EditNoteActivity.class, intent).setup().get();
+        NoteCardAdapter adapter = new NoteCardAdapter(editor, null);
+        adapter.submitList(new java.util.ArrayList<>(java.util.Arrays.asList(note(file.getPath()))));
+        NoteViewHolder card = (NoteViewHolder) adapter.onCreateViewHolder(new android.widget.FrameLayout(editor), 7);
+        adapter.onBindViewHolder(card, 0);
+        ImageView preview = editor.findViewById(R.id.image);
+        for (long end = System.currentTimeMillis() + 10000; preview.getDrawable() == null || card.image.getDrawable() == null; Thread.sleep(5)) {
+            assertTrue("no photo drawn", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
     }
 
     private static NoteItem note(String photo) {
