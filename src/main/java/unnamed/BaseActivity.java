@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
@@ -29,6 +30,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         onPreCreate();
         super.onCreate(savedInstanceState);
         setContentView(getLayoutResource());
+    }
+
+    /** The toolbar's Up arrow closes the screen; BaseActivity2 handles it itself (handlesHomeUp). */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home && !(this instanceof BaseActivity2)) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     public FragmentManager e() {

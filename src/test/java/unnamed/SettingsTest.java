@@ -62,6 +62,15 @@ public class SettingsTest {
     }
 
     @Test
+    public void upArrowClosesTheSettingsListAndItsScreens() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        NestedSettingsActivity screen = open(settings, 2);
+        shadowOf(screen).clickMenuItem(android.R.id.home);
+        shadowOf(settings).clickMenuItem(android.R.id.home);
+        assertTrue(screen.isFinishing() && settings.isFinishing());
+    }
+
+    @Test
     public void currencyDialogStoresAListedAndACustomCurrency() {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         NestedSettingsActivity general = open(settings, 1);
