@@ -58,8 +58,8 @@ public final class NoteLaminateFragment extends NoteBaseFragment {
 		field3.setText(resultPerimeter);
 		resultField.setText(resultRoomLength);
 		resultField2.setText(resultRoomWidth2);
-		priceField.setText(resultPrice);
 		price2Field.setText(resultPrice2);
+		priceField.setText(resultPrice);
 		costField.setText(resultCost);
 	}
 }

@@ -77,8 +77,8 @@ public final class TileNoteFragment extends NoteBaseFragment {
 		this.field3.setText(field3);
 		this.resultField.setText(result);
 		this.resultField2.setText(result2);
-		this.priceField.setText(price);
 		this.price2Field.setText(price2);
+		this.priceField.setText(price);
 		costField.setText(cost);
 		
 		// analytics

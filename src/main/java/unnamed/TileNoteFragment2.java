@@ -35,8 +35,8 @@ public final class TileNoteFragment2 extends BaseNoteFragment {
         field3Field.setText(field3Value);
         resultField.setText(resultValue);
         result2Field.setText(result2Value);
-        priceField.setText(priceValue);
         price2Field.setText(price2Value);
+        priceField.setText(priceValue);
         costField.setText(costValue);
 
 

@@ -95,8 +95,8 @@ public class FloorCalculatorsTest {
     @Test
     public void laminate() throws InterruptedException {
         open(7);
-        type(R.id.float_roomLength, "5", R.id.float_roomWidth, "4", R.id.pack_size, "2", R.id.price, "10");
-        assertEquals("Untitled note 203 7 11 22 20 1380x193 2 10 5 110 USD 1 null", calculateAndSave("11 22 110"));
+        type(R.id.float_roomLength, "6", R.id.float_roomWidth, "3.2", R.id.pack_size, "2.13", R.id.price, "30");
+        assertEquals("Untitled note 203 7 11 22 19.2 1380x193 2.13 30 14.08 330 USD 1 null", calculateAndSave("11 22 330"));
     }
 
     @Test
@@ -159,8 +159,8 @@ public class FloorCalculatorsTest {
     @Test
     public void tileFloor() throws InterruptedException {
         open(2);
-        type(R.id.float_roomLength, "3", R.id.float_roomWidth, "2", R.id.pack_size, "1.44", R.id.price, "20");
-        assertEquals("Untitled note 203 2 5 7 6 30x30 1.44 20 13.89 100 USD 1 null", calculateAndSave("5 7 100"));
+        type(R.id.float_roomLength, "3", R.id.float_roomWidth, "2", R.id.pack_size, "1.44", R.id.price, "19");
+        assertEquals("Untitled note 203 2 5 7 6 30x30 1.44 19 13.19 95 USD 1 null", calculateAndSave("5 7 95"));
     }
 
     @Test
