@@ -94,12 +94,13 @@ public final class ProjectsAdapter extends unnamed.BaseItemAdapter
 
         TextView floorAreaView = listItemHolder.floorAreaView;
         Object[] floorAreaStrings = new Object[2];
-        // This width holds the floor area. Shape 0 is width*length, shape 1 adds
-        // extraLength*extraArea (4*3 + 2*1.5 = 15), and any other shape leaves 0.
+        // This width holds the floor area. Shape 0 is width*length, shape 1 is
+        // width*(length - extraArea) + extraLength*extraArea (5*2.5 + 3*1.5 = 17), and any other
+        // shape leaves 0.
         if (localProjectDetails.shape == 0)
             width = localProjectDetails.width * localProjectDetails.length;
         else if (localProjectDetails.shape == 1)
-            width = localProjectDetails.width * localProjectDetails.length
+            width = localProjectDetails.width * (localProjectDetails.length - localProjectDetails.extraArea)
                             + localProjectDetails.extraLength * localProjectDetails.extraArea;
         floorAreaStrings[0] =
                 String.valueOf(new DecimalFormat("#.##").format(width).replace(",", "."));
@@ -172,8 +173,8 @@ public final class ProjectsAdapter extends unnamed.BaseItemAdapter
         List<String> windowSizes;
 
         /**
-         * width holds roomLength and length holds roomWidth. Both area formulas are symmetric in
-         * the two, so the results are unaffected.
+         * width holds roomLength and length holds roomWidth, so the L shape's main part,
+         * width*(length - extraArea), is roomLength*roomWidth2.
          */
         ProjectDetails(Project project) {
             width = NumberParser.parseDouble(project.roomLength);

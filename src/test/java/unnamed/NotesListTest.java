@@ -186,4 +186,13 @@ public class NotesListTest {
         until(() -> titles().equals("[Hall, Kitchen, Bathroom, Garage]"));
         NotebookDataTest.await(notes.getNotesCount(), count -> count == 3);
     }
+
+    @Test
+    public void lShapedProjectCardCountsTheFloorAsTheCalculatorsDo() throws Exception {
+        NotebookDataTest.seeded();
+        new ProjectViewModel(RuntimeEnvironment.getApplication())
+                .saveProject(new Project(0, "Attic", 1, "5", "3", "4", "2.5", "2.5", "", "", 900, 1));
+        open(3L, 5);
+        assertEquals("Floor / ceiling: 17 m²", ((TextView) card(4, R.id.item_project_floor_ceiling_area)).getText().toString());
+    }
 }
