@@ -50,10 +50,7 @@ public class NotePhotoTest {
 
     @Test
     public void photoOpensFullScreenAndClosesOnTap() throws Exception {
-        File file = File.createTempFile("note", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File file = png(30, 20);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoteImageActivity.class)
                 .putExtra("image_path", file.getPath());
         Activity activity = Robolectric.buildActivity(NoteImageActivity.class, intent).setup().get();
@@ -66,10 +63,7 @@ public class NotePhotoTest {
 
     @Test
     public void recycledCardDropsThePreviousPhotoAndTakesClicksAgainForTheNextOne() throws Exception {
-        File file = File.createTempFile("card", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File file = png(400, 300);
         Activity activity = Robolectric.buildActivity(EditNoteActivity.class).get();
         activity.setTheme(R.style.AppTheme);
         NoteCardAdapter adapter = new NoteCardAdapter(activity, null);
@@ -86,10 +80,7 @@ public class NotePhotoTest {
 
     @Test
     public void photoShowsInTheEditorAndOnTheCard() throws Exception {
-        File file = File.createTempFile("shown", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File file = png(400, 300);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditNoteActivity.class)
                 .putExtra("fid", 7).putExtra("PARCELABLE", note(file.getPath()));
         Activity editor = Robolectric.buildActivity(EditNoteActivity.class, intent).setup().get();
@@ -98,10 +89,20 @@ public class NotePhotoTest {
         NoteViewHolder card = (NoteViewHolder) adapter.onCreateViewHolder(new android.widget.FrameLayout(editor), 7);
         adapter.onBindViewHolder(card, 0);
         ImageView preview = editor.findViewById(R.id.image);
+        // Unlike NotesListTest.until, the clock moves on: Picasso delivers its batches 200 ms late.
         for (long end = System.currentTimeMillis() + 10000; preview.getDrawable() == null || card.image.getDrawable() == null; Thread.sleep(5)) {
             assertTrue("no photo drawn", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         }
+    }
+
+    /** A PNG file of the given size, as a picked photo. */
+    private static File png(int width, int height) throws Exception {
+        File file = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     private static NoteItem note(String photo) {
