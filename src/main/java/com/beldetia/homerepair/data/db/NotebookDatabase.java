@@ -17,7 +17,7 @@ public abstract class NotebookDatabase extends nc {
 
     public abstract NoteListDao projectDao();
 
-    private static NotebookDatabase instance;
+    private static volatile NotebookDatabase instance;
 
     /**
      * Builds one shared database instance lazily. The application context is used so that no
