@@ -13,7 +13,7 @@ public class NotebookRepository {
     /**
      * Shared by all callers; created once, on the first getInstance call.
      */
-    private static NotebookRepository instance;
+    private static volatile NotebookRepository instance;
 
     public NoteDao noteDao;
     public NoteListDao projectDao;
