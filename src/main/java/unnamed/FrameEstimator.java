@@ -40,7 +40,7 @@ public final class FrameEstimator {
         double result_rows = 0;
         double result_columns = 0;
         for (int i = 0; i < rowSizes.size(); i++) {
-            result_rows += rowWeights.get(i) * 2;
+            result_rows += (rowSizes.get(i) + rowWeights.get(i)) * 2;
 
         }
         for (int i = 0; i < columnSizes.size(); i++) {

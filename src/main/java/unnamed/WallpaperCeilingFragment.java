@@ -121,14 +121,14 @@ public final class WallpaperCeilingFragment extends CalculatorFragment
 		result.calcId = getArguments().getInt("cid");
 		// In the quantity below, strips per roll is truncated and each strip gets 0.1 extra
 		// length. For example, width 3.2 with roll width 0.53 needs 7 strips; roll length 10 over
-		// 4.1 gives 2 strips per roll; 7 / 2 gives 3 in integer division.
+		// 4.1 gives 2 strips per roll; 7 / 2 = 3.5 is rounded up to 4 rolls.
 		result.type = 18;
 		// strips needed across each area divided by strips cut from one roll
 		result.packs1 = String.valueOf(
-				(int)Math.ceil(data.width / data.itemLength) /
-				(int)(data.itemWidth / (data.length + 0.1D)) +
-				(int)Math.ceil(data.depth / data.itemLength) /
-				(int)(data.itemWidth / (data.height + 0.1D)));
+				(int)Math.ceil(Math.ceil(data.width / data.itemLength) /
+				(int)(data.itemWidth / (data.length + 0.1D))) +
+				(int)Math.ceil(Math.ceil(data.depth / data.itemLength) /
+				(int)(data.itemWidth / (data.height + 0.1D))));
 		
 		result.value1 = str_surface;
 		result.price1 = FormTextUtils.TextValues.getEditTextOrNull(this.priceInput);

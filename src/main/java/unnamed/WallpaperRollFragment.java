@@ -130,9 +130,9 @@ public final class WallpaperRollFragment extends CalculatorFragment
 			d_sum_i += ((Double)data.extraWidths.get(i_i)).doubleValue();
 
 		// Strip count is the perimeter without openings over the usable width, rounded up, then
-		// integer-divided by strips per roll. For example, a 4 x 3 room has 14 perimeter; minus a
+		// divided by strips per roll. For example, a 4 x 3 room has 14 perimeter; minus a
 		// 0.8 door and a 1.2 window leaves 12; over 0.53 - 0.03 that is 24 strips; 24 / 4 gives 6.
-		int j = (int)Math.ceil((2.0D * (data.length + data.width) - (d_sum_g + d_sum_i)) / (data.itemWidth - data.itemSpacing)) / i;
+		double j = Math.ceil((2.0D * (data.length + data.width) - (d_sum_g + d_sum_i)) / (data.itemWidth - data.itemSpacing)) / i;
 		// pieces above doors and around windows
 		double d_item_h = 0.0D;
 		for (int i_h = 0; i_h < data.heights.size(); i_h++)
@@ -145,8 +145,8 @@ public final class WallpaperRollFragment extends CalculatorFragment
 						(int)Math.ceil(((Double)data.extraWidths.get(i_j)).doubleValue() / data.itemWidth);
 
 		// Extra length is turned into whole rolls rounded up: 1.0 over roll length 10 adds 1,
-		// giving 7.
-		result.packs1 = String.valueOf(j + (int)Math.ceil((d_item_h + d_item_j) / data.itemLength));
+		// giving 7. The sum is rounded up, so 25 strips / 4 and no extra length give 7.
+		result.packs1 = String.valueOf((int)Math.ceil(j + (int)Math.ceil((d_item_h + d_item_j) / data.itemLength)));
 		result.value1 = str_surface;
 		result.price1 = FormTextUtils.TextValues.getEditTextOrNull(this.priceInput);
 		result.currency = this.currency;

@@ -111,10 +111,10 @@ public class WallCeilingCalculatorsTest {
         type(R.id.float_roomLength, "4", R.id.float_roomWidth, "3", R.id.float_roomHeight, "2.5",
                 R.id.float_rollLength, "10", R.id.float_rollWidth, "0.5", R.id.price, "5");
         opening("door", "0.8", "2");
-        // 4 strips a roll; ceil((14 - 0.8) / 0.5) = 27 strips, 27 / 4 = 6 rolls; above the door
-        // 0.5 m x 2 strips = 1 m, one more roll.
-        assertEquals("7   35", calculate());
-        assertEquals("202 1 7 null null 10x0.5 null null null 5 null null 35", save());
+        // 4 strips a roll; ceil((14 - 0.8) / 0.5) = 27 strips, 27 / 4 = 6.75 rolls; above the door
+        // 0.5 m x 2 strips = 1 m, one more roll: 8.
+        assertEquals("8   40", calculate());
+        assertEquals("202 1 8 null null 10x0.5 null null null 5 null null 40", save());
     }
 
     @Test
@@ -145,6 +145,21 @@ public class WallCeilingCalculatorsTest {
         // 4 x 3 and 2 x (5 - 3): 6 strips of 4.1 m, 2 a roll: 3 rolls; 4 strips of 2.1 m, 4 a roll: 1.
         assertEquals("4", calculate());
         assertEquals("201 18 4 null null 10x0.5 null null null null null null null", save());
+    }
+
+    @Test
+    public void ceilingWallpaperRollsRoundUp() {
+        open(18, 201);
+        type(R.id.float_roomLength, "4", R.id.float_roomWidth, "3.2", R.id.float_rollLength, "10",
+                R.id.float_rollWidth, "0.5");
+        // 7 strips of 4.1 m, 2 a roll: 4 rolls.
+        assertEquals("4", calculate());
+        open(18, 201);
+        type(R.id.float_roomLength, "10", R.id.float_roomWidth, "3", R.id.float_rollLength, "10",
+                R.id.float_rollWidth, "0.5");
+        // No 10.1 m strip fits a 10 m roll: the count runs to the int limit, as a zero divisor
+        // does in the other calculators.
+        assertEquals(String.valueOf(Integer.MAX_VALUE), calculate());
     }
 
     @Test
@@ -218,6 +233,16 @@ public class WallCeilingCalculatorsTest {
         // 35 m² over 3 m² sheets x 1.1: 13 sheets; UD 28 m / 3 m: 10; CD ceil(14 / 0.6 - 1): 23.
         assertEquals("13 10 23 193", calculate());
         assertEquals("202 20 13 10 23 35 2500x1200 3 3 8 2 3 193", save());
+    }
+
+    @Test
+    public void drywallWallsFrameTheDoorOnEachSide() {
+        open(20, 202);
+        type(R.id.float_roomLength, "4", R.id.float_roomWidth, "3", R.id.float_roomHeight, "2.5");
+        opening("door", "0.8", "2");
+        // 33.4 m² over 3 m² sheets x 1.1: 13; UD (28 + 2 x (0.8 + 2)) / 3: 12;
+        // CD (22.33 x 3 - 0.8 / 0.6 x 2) / 3: 22.
+        assertEquals("13 12 22", calculate());
     }
 
     @Test
