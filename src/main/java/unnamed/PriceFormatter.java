@@ -40,9 +40,9 @@ public final class PriceFormatter {
 
                     value1 = NumberParser.parseDouble(first);
                     value2 = NumberParser.parseDouble(third);
-                    // An empty or "0" third field clears both other fields instead of dividing by
+                    // An empty or zero third field clears both other fields instead of dividing by
                     // zero.
-                    if (ViewUtils.textValues.getEditTextOrNull(third) == null || ViewUtils.textValues.getEditTextOrNull(third).equals("0")) {
+                    if (ViewUtils.textValues.getEditTextOrNull(third) == null || value2 == 0) {
                         first.setText("");
                         second.setText("");
                     } else {

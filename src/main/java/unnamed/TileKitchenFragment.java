@@ -96,7 +96,7 @@ public final class TileKitchenFragment extends CalculatorFragment {
 		if (AppSettings.getBoolean("pref_analytics", true)
 				&& savedState == null) {
 			tracker.send(MapBuilder
-					.createEvent("Calculator", "Screen view", "Tiles floor", null).build());
+					.createEvent("Calculator", "Screen view", "Tiles kitchen", null).build());
 		}
 	}
 	
