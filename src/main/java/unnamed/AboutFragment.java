@@ -91,7 +91,7 @@ public final class AboutFragment extends BaseFragment implements View.OnClickLis
                         switch (which) {
                             case EMAIL:
                                 Intent email = new Intent(Intent.ACTION_SEND);
-                                email.setType("text/plain");
+                                email.setType("message/rfc822");
                                 email.putExtra(Intent.EXTRA_EMAIL, new String[]{"translator@mail.example"});
                                 startActivity(Intent.createChooser(email, getString(R.string.button_send)));
                                 break;

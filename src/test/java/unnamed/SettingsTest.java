@@ -30,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -124,6 +126,9 @@ public class SettingsTest {
         assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
         about.findViewById(R.id.btn_privacy_policy).performClick();
         assertEquals("https://app.example/privacy-policy", shadowOf(about).getNextStartedActivity().getDataString());
+        about.findViewById(R.id.btn_translations).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertEquals("message/rfc822", shadowOf(about).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getType());
 
         WebView licences = container(other, 1).findViewById(R.id.web_view);
         assertEquals("file:///android_asset/open_source_licenses.html", shadowOf(licences).getLastLoadedUrl());
@@ -137,6 +142,13 @@ public class SettingsTest {
         assertEquals("message/rfc822", email.getType());
         String text = email.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith("Hello--\nDevice: ") && text.endsWith("\nApp version: 1.0 (0)"));
+    }
+
+    @Test
+    public void informationScreenOpensWithItsTitle() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class).putExtra("fid", 104);
+        ContainerActivity information = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        assertEquals("Information", ((TextView) information.findViewById(R.id.toolbar_title)).getText().toString());
     }
 
     /** Picks item index of the other screen and opens the screen it starts. */

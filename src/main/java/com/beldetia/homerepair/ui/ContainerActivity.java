@@ -55,7 +55,10 @@ public class ContainerActivity extends BaseActivity2 {
 			break;
 		}
 
-        e().beginTransaction().replace(R.id.content_frame, fragment).commit();
+		// 104 has a title but no fragment, so its screen stays empty.
+		if (fragment != null) {
+			e().beginTransaction().replace(R.id.content_frame, fragment).commit();
+		}
 	}
     
     @Override
