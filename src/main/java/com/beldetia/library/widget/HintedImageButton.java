@@ -43,7 +43,7 @@ public class HintedImageButton extends BaseImageButton implements View.OnLongCli
       if (!l.onLongClick(v)) {
         showDescriptionToast();
       } else {
-        return false;
+        return true;
       }
     } else {
       showDescriptionToast();

@@ -53,8 +53,6 @@ public class RadioButtonCentered extends BaseRadioButton {
           break;
       }
 
-      setHeight(drawableHeight);
-
       final int drawableWidth = d.getIntrinsicWidth();
       // A 100 px wide view with a 24 px drawable gives x = 38.
       final int x = (getWidth() - drawableWidth) / 2;

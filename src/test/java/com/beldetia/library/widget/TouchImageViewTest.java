@@ -1,11 +1,16 @@
 package com.beldetia.library.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.drawable.ShapeDrawable;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
@@ -81,5 +86,27 @@ public class TouchImageViewTest {
         assertTrue(button.performLongClick());
         assertEquals("Add a door", ShadowToast.getTextOfLatestToast());
         assertEquals(Toast.LENGTH_SHORT, ShadowToast.getLatestToast().getDuration());
+        button.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                return true;
+            }
+        });
+        assertTrue(button.performLongClick()); // handled, so lifting the finger is no click
+    }
+
+    @Test
+    public void radioButtonCenteredDrawsItsDrawableWithoutALayoutPass() {
+        BaseActivity2Test.ImageActivity activity = Robolectric.buildActivity(BaseActivity2Test.ImageActivity.class).setup().get();
+        RadioButtonCentered button = new RadioButtonCentered(activity, null);
+        ShapeDrawable dot = new ShapeDrawable();
+        dot.setIntrinsicWidth(24);
+        dot.setIntrinsicHeight(24);
+        button.buttonDrawable = dot;
+        button.setGravity(Gravity.CENTER_VERTICAL);
+        button.layout(0, 0, 100, 60);
+        button.draw(new Canvas(Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888)));
+        assertEquals(new Rect(38, 18, 62, 42), dot.getBounds());
+        assertFalse(button.isLayoutRequested());
     }
 }
