@@ -82,6 +82,11 @@ public class ChangesDialogFragment extends BaseDialogFragment {
             }
         } catch (IOException e) {
             return null;
+        } finally {
+            try {
+                buffreader.close();
+            } catch (IOException e) {
+            }
         }
         return text.toString();
     }

@@ -67,8 +67,8 @@ final class PrefsCache extends PrefsStore {
         for (String key : cache.keySet()) {
             CacheEntry value = cache.get(key);
             // Keys or values containing ">>>>>" or "#####" break parsing on reload. A null lang is
-            // written as the text "null" and reads back as that string.
-            String part = key + ">>>>>" + value.timestamp + ">>>>>" + value.lang;
+            // left out, so the entry reads back with no lang.
+            String part = key + ">>>>>" + value.timestamp + (value.lang != null ? ">>>>>" + value.lang : "");
             parts.add(part);
         }
 

@@ -155,9 +155,8 @@ public final class UnitPicker implements BlockHelper {
 															for (int n = 0; n < cnt; n++) {
 																View relativeLayoutItem = relativeLayout.getChildAt(n); 
 																
-																// This branch has no break: every EditText in the
-																// row requests focus in turn, so the last one keeps
-																// it. Spinners are ignored here.
+																// The break leaves only this inner loop, as in the
+																// handler above. Spinners are ignored here.
 																if (relativeLayoutItem instanceof EditText) {
 																	EditText editText = (EditText) relativeLayoutItem;
 																	editText.setFocusableInTouchMode(true);
@@ -166,6 +165,7 @@ public final class UnitPicker implements BlockHelper {
 																	editText.setSelection(editText.getText().length());
 																	InputMethodManager mgr = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 																	mgr.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
+																	break;
 																} 
 															}
 														}

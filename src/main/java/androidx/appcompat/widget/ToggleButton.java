@@ -91,7 +91,7 @@ public class ToggleButton extends CompoundButton implements TintableButton {
                         Drawable background = this.getBackground();
                         // Sets the hotspot to the drawable's bounds, so touch feedback from the
                         // background follows the drawable rather than the whole view.
-                        if (Build.VERSION.SDK_INT > 21 && background != null) {
+                        if (Build.VERSION.SDK_INT >= 21 && background != null) {
                             background.setHotspotBounds(left, top, right, bottom);
                         }
 
