@@ -99,8 +99,8 @@ public final class AddProjectFragment extends BaseFragment {
         // later change of the checked button.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // radio_1 gives mode 0 with one length and one width. radio_2 and radio_3 both
-                // give mode 1 and also require the second length and width.
+                // radio_1 gives mode 0 with one length and one width. radio_2 gives mode 1 and
+                // radio_3 mode 2, and both also require the second length and width.
                 switch (checkedId) {
                     case R.id.radio_1:
                         room_length2_block.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public final class AddProjectFragment extends BaseFragment {
                     case R.id.radio_3:
                         room_length2_block.setVisibility(View.VISIBLE);
                         room_width2_block.setVisibility(View.VISIBLE);
-                        radioMode = 1;
+                        radioMode = 2;
                         fieldSelector.fields = new EditText[]{titleField,
                                 roomLengthField, roomLength2Field, roomWidthField, roomWidth2Field, roomHeightField};
                         fieldSelector.addWatchers();

@@ -207,7 +207,7 @@ public final class ProjectEditFragment extends BaseFragment {
 					case com.beldetia.homerepair.R.id.radio_3:
 						length2Block.setVisibility(View.VISIBLE);
 						width2Block.setVisibility(View.VISIBLE);
-						layoutType = 1;
+						layoutType = 2;
 						break;
 				}
 			}

@@ -149,15 +149,15 @@ public class ProjectSpinnerController {
 					String length = project.roomLength;
 					String width = project.roomWidth;
 					int shapeType = project.roomShapeType;
-					// Shape 0 fills length and width. Shape 1 fills four fields and turns the
-					// addition block on. Any other shape leaves the fields as they were.
+					// Shape 0 fills length and width. The L shapes 1 and 2 fill four fields and turn
+					// the addition block on. Any other shape leaves the fields as they were.
 					if (shapeType == 0) {
 						firstEditText.setText(length);
 						secondEditText.setText(width);
 						fourthEditText.setText("");
 						fifthEditText.setText("");
 						additionToggle.setChecked(false);
-					} else if (shapeType == 1) {
+					} else if (shapeType == 1 || shapeType == 2) {
 						String length2 = project.roomWidth2;
 						String width2 = project.roomLength2;
 						

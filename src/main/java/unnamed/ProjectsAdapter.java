@@ -94,12 +94,12 @@ public final class ProjectsAdapter extends unnamed.BaseItemAdapter
 
         TextView floorAreaView = listItemHolder.floorAreaView;
         Object[] floorAreaStrings = new Object[2];
-        // This width holds the floor area. Shape 0 is width*length, shape 1 is
+        // This width holds the floor area. Shape 0 is width*length, shape 1 and its mirror 2 are
         // width*(length - extraArea) + extraLength*extraArea (5*2.5 + 3*1.5 = 17), and any other
         // shape leaves 0.
         if (localProjectDetails.shape == 0)
             width = localProjectDetails.width * localProjectDetails.length;
-        else if (localProjectDetails.shape == 1)
+        else if (localProjectDetails.shape == 1 || localProjectDetails.shape == 2)
             width = localProjectDetails.width * (localProjectDetails.length - localProjectDetails.extraArea)
                             + localProjectDetails.extraLength * localProjectDetails.extraArea;
         floorAreaStrings[0] =
@@ -182,9 +182,9 @@ public final class ProjectsAdapter extends unnamed.BaseItemAdapter
             height = NumberParser.parseDouble(project.roomHeight);
             shape = project.roomShapeType;
 
-            // Extra values are read only for shape 1 and only when both second dimensions are
-            // non-null. Otherwise they stay 0.
-            if (shape == 1) {
+            // Extra values are read only for the L shapes 1 and 2 and only when both second
+            // dimensions are non-null. Otherwise they stay 0.
+            if (shape == 1 || shape == 2) {
                 String length2 = project.roomLength2;
                 String width2 = project.roomWidth2;
                 if ((length2 != null) && (width2 != null)) {

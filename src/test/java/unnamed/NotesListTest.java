@@ -192,7 +192,10 @@ public class NotesListTest {
         NotebookDataTest.seeded();
         new ProjectViewModel(RuntimeEnvironment.getApplication())
                 .saveProject(new Project(0, "Attic", 1, "5", "3", "4", "2.5", "2.5", "", "", 900, 1));
-        open(3L, 5);
+        new ProjectViewModel(RuntimeEnvironment.getApplication())
+                .saveProject(new Project(0, "Loft", 2, "5", "3", "4", "2.5", "2.5", "", "", 900, 1));
+        open(3L, 6);
         assertEquals("Floor / ceiling: 17 m²", ((TextView) card(4, R.id.item_project_floor_ceiling_area)).getText().toString());
+        assertEquals("Floor / ceiling: 17 m²", ((TextView) card(5, R.id.item_project_floor_ceiling_area)).getText().toString());
     }
 }

@@ -95,4 +95,32 @@ public class ProjectEditTest {
         assertEquals(attic.getId() + " 450 0.9x2; ", loft.getId() + " " + loft.budget + " " + loft.doors
                 + " " + loft.windows);
     }
+
+    @Test
+    public void thirdRoomShapeIsKeptThroughARotationASaveAndAnEdit() throws Exception {
+        NotebookDataTest.seeded();
+        ProjectViewModel model = new ProjectViewModel(RuntimeEnvironment.getApplication());
+        org.robolectric.android.controller.ActivityController<AddEditProjectActivity> add =
+                Robolectric.buildActivity(AddEditProjectActivity.class).setup().recreate();
+        Activity activity = add.get();
+        assertEquals(1, ((AddEditProjectActivity) activity).getSupportFragmentManager().getFragments().size());
+        type(activity, R.id.title, "Loft");
+        ((android.widget.RadioButton) activity.findViewById(R.id.radio_3)).setChecked(true);
+        for (int id : new int[]{R.id.roomLength, R.id.roomLength2, R.id.roomWidth, R.id.roomWidth2, R.id.roomHeight}) {
+            type(activity, id, "3");
+        }
+        activity.findViewById(R.id.fab).performClick();
+        Project loft = stored(model, "Loft");
+        assertEquals(2, loft.roomShapeType);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddEditProjectActivity.class)
+                .putExtra("fid", 402).putExtra("PARCELABLE", loft);
+        activity = Robolectric.buildActivity(AddEditProjectActivity.class, intent).setup().get();
+        assertTrue(((android.widget.RadioButton) activity.findViewById(R.id.radio_3)).isChecked());
+        ((android.widget.RadioButton) activity.findViewById(R.id.radio_2)).setChecked(true);
+        ((android.widget.RadioButton) activity.findViewById(R.id.radio_3)).setChecked(true);
+        type(activity, R.id.title, "Attic");
+        activity.findViewById(R.id.fab).performClick();
+        assertEquals(2, stored(model, "Attic").roomShapeType);
+    }
 }

@@ -131,7 +131,7 @@ public class WallCeilingCalculatorsTest {
     public void ceilingWallpaperForAPickedLShapedRoomCountsBothParts() throws InterruptedException {
         NotebookDataTest.await(new NoteViewModel(RuntimeEnvironment.getApplication()).getNotesCount(), n -> n >= 7);
         new ProjectViewModel(RuntimeEnvironment.getApplication())
-                .saveProject(new Project(0, "Hall", 1, "4", "2", "5", "3", "2.5", "", "", 0, 1));
+                .saveProject(new Project(0, "Hall", 2, "4", "2", "5", "3", "2.5", "", "", 0, 1)); // mirrored L
         open(18, 201);
         Spinner projects = page(0).findViewById(R.id.spinner_project);
         for (long end = System.currentTimeMillis() + 10000; !"Hall".equals(

@@ -28,6 +28,9 @@ public class AddEditProjectActivity extends BaseActivity {
 			ab.setTitle(R.string.project_add);
 		else
 			ab.setTitle(R.string.note_editing);
+		// A recreated screen already holds the fragment that the fragment manager restored.
+		if (savedInstanceState != null)
+			return;
 		BaseFragment fragment = null;
 
 		if (fid == 401) {
