@@ -722,6 +722,8 @@ public final class NoteCardAdapter extends BaseItemAdapter implements BaseItemAd
                 // The third price uses the same exact-"0" text rule as the other prices.
                 if (cross == null || cross.equals("0")) {
                     h.price3Text.setVisibility(View.GONE);
+                } else {
+                    h.price3Text.setVisibility(View.VISIBLE);
                 }
             }
 

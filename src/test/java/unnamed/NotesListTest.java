@@ -198,4 +198,22 @@ public class NotesListTest {
         assertEquals("Floor / ceiling: 17 m²", ((TextView) card(4, R.id.item_project_floor_ceiling_area)).getText().toString());
         assertEquals("Floor / ceiling: 17 m²", ((TextView) card(5, R.id.item_project_floor_ceiling_area)).getText().toString());
     }
+
+    @Test
+    public void recycledDrywallCardShowsTheThirdPriceOfTheNextNote() {
+        activity = Robolectric.buildActivity(MainActivity.class).get();
+        activity.setTheme(R.style.AppTheme);
+        NoteCardAdapter adapter = new NoteCardAdapter(activity, null);
+        List<NoteItem> notes = new ArrayList<>();
+        for (String cdPrice : new String[]{null, "4"}) {
+            notes.add(new NoteItem(notes.size() + 1, "Drywall", null, 202, 20, null, "10", "6", "8", "30", "2.5x1.2",
+                    "3", "3", "5", "2", cdPrice, "70", "USD", null, false, 1, null));
+        }
+        adapter.submitList(notes);
+        NoteViewHolder card = (NoteViewHolder) adapter.onCreateViewHolder(new android.widget.FrameLayout(activity), 20);
+        adapter.onBindViewHolder(card, 0);
+        assertEquals(View.GONE, card.price3Text.getVisibility());
+        adapter.onBindViewHolder(card, 1);
+        assertEquals(View.VISIBLE, card.price3Text.getVisibility());
+    }
 }
