@@ -90,8 +90,8 @@ public final class PhotoPicker {
     }
 
     /**
-     * Assumes the query returns a cursor with at least one row. getColumnIndexOrThrow throws if
-     * the DATA column is absent. The cursor is closed on every path, including exceptions.
+     * Returns null when the query gives no cursor or no row. getColumnIndexOrThrow throws if the
+     * DATA column is absent. The cursor is closed on every path, including exceptions.
      */
     private String getPathFromUri(Uri uri) {
         Cursor cursor = null;
@@ -101,6 +101,7 @@ public final class PhotoPicker {
             cursor = activity
                      .getContentResolver()
                      .query(uri, proj, null, null, null);
+            if (cursor == null || cursor.getCount() == 0) return null;
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
             return cursor.getString(column_index);
@@ -229,7 +230,7 @@ public final class PhotoPicker {
                             .replace("file:///", "");
                     } else {
                         // The null arm is never taken here because a null intent already went to
-                        // the camera branch; getData() can still return null.
+                        // the camera branch; getData() can still return null, which leaves no path.
                         Uri selectedImage = (
                             imageReturnedIntent == null
                             ?
@@ -238,7 +239,7 @@ public final class PhotoPicker {
                             imageReturnedIntent.getData()
                         );
                         imagePath =
-                            getPathFromUri(selectedImage);
+                            selectedImage == null ? null : getPathFromUri(selectedImage);
                     }
 
                     this.imageView.setVisibility(View.VISIBLE);

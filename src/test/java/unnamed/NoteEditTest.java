@@ -79,4 +79,22 @@ public class NoteEditTest {
         String path = NotebookDataTest.notes(model, -1, 1, 0, list -> list.get(0).getImagePath() != null).get(0).getImagePath();
         assertTrue(path, path.matches(".*DCIM/Camera/IMG_\\d{8}_\\d{6}\\.jpg"));
     }
+
+    @Test
+    public void galleryResultWithoutAPictureOrWithoutACursorLeavesTheNoteWithoutAPhoto() throws Exception {
+        NoteViewModel model = NotebookDataTest.seeded();
+        Activity activity = editor(model, 0);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View photo = activity.findViewById(R.id.image_action);
+        photo.performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        photo.performClick();
+        photo.performClick();
+        // The media store here has no row for this picture, so the query gives an empty cursor.
+        Intent picked = new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7"));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        ((EditText) activity.findViewById(R.id.note_title)).setText("No photo");
+        activity.findViewById(R.id.fab).performClick();
+        assertEquals(null, NotebookDataTest.notes(model, -1, 1, 0, list -> "No photo".equals(list.get(0).getTitle())).get(0).getImagePath());
+    }
 }

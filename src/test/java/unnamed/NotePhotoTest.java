@@ -50,12 +50,13 @@ public class NotePhotoTest {
 
     @Test
     public void photoOpensFullScreenAndClosesOnTap() throws Exception {
-        File file = png(30, 20);
+        // Halved twice, the photo still covers the 470 px screen; halved once more it would not.
+        File file = png(2000, 1000);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoteImageActivity.class)
                 .putExtra("image_path", file.getPath());
         Activity activity = Robolectric.buildActivity(NoteImageActivity.class, intent).setup().get();
         TouchImageView image = activity.findViewById(R.id.note_image_view);
-        assertEquals(30, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        assertEquals(500, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
         assertFalse(activity.isFinishing());
         image.performClick();
         assertTrue(activity.isFinishing());

@@ -61,8 +61,16 @@ public class NoteImageActivity extends BaseActivity {
 
 		String path = getIntent().getStringExtra("image_path");
 		BitmapFactory.Options options = new BitmapFactory.Options();
-		// A sample size of 1 decodes the file at full resolution, with no downsampling.
+		// The size is read first, and the sample size halves the image as long as the result still
+		// covers the screen's longer side: a 4000x3000 photo on a 1920 px screen decodes at
+		// 2000x1500.
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, options);
+		int screen = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
 		options.inSampleSize = 1;
+		while (Math.max(options.outWidth, options.outHeight) / (options.inSampleSize * 2) >= screen)
+			options.inSampleSize *= 2;
+		options.inJustDecodeBounds = false;
 		Bitmap bitmap = BitmapFactory.decodeFile(path, options);
 		// The EXIF orientation tells how far the stored pixels must be turned to show upright. If
 		// it can't be read, the failure is logged and the image is shown as decoded.
