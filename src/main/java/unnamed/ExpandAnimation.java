@@ -27,7 +27,10 @@ public final class ExpandAnimation extends Animation {
 
 
         if (mode == 0) {
-            this.view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            // Measured at the parent's inner width, with the height left free.
+            View parent = (View) this.view.getParent();
+            this.view.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             targetHeight = this.view.getMeasuredHeight();
 
             this.view.getLayoutParams().height = 1;

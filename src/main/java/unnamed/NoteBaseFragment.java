@@ -114,7 +114,7 @@ public abstract class NoteBaseFragment extends BaseFragment {
 		analyticsTracker = EasyTracker.getInstance(activity);
 		viewModel = ViewModelProviders.of(this).get(NoteViewModel.class);
 		// Keeps projectIdSelection in step with the project chosen in the view model.
-		viewModel.getProjectIdLiveData().observe(this, new Observer() {
+		viewModel.getProjectIdLiveData().observe(getViewLifecycleOwner(), new Observer() {
 			@Override public void onChanged(Object o) {
 				Integer integer = (Integer) o;
 				projectIdSelection = integer;

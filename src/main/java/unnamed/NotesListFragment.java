@@ -99,7 +99,7 @@ public final class NotesListFragment extends BaseFragment implements NoteItemLis
 		viewModel = MainActivity.getNotesViewModel(getActivity());
 		viewModel.loadNotes(projectId, sortOrder, sortSelection);
 
-		viewModel.notes.observe(this, new Observer() {
+		viewModel.notes.observe(getViewLifecycleOwner(), new Observer() {
 			@Override public void onChanged(Object o) {
 				List noteItems = (List) o;
 				adapter.submitList(noteItems);
@@ -170,7 +170,7 @@ public final class NotesListFragment extends BaseFragment implements NoteItemLis
 			ProjectViewModel projectsModel = MainActivity.getProjectsViewModel(getActivity());
 			// Sets the title to the project's and keeps the project so its budget is used in the
 			// sum, and reloads the notes to redraw it.
-			projectsModel.repository.projectDao.getProjectById(projectId).observe(this, new Observer() {
+			projectsModel.repository.projectDao.getProjectById(projectId).observe(getViewLifecycleOwner(), new Observer() {
 				@Override public void onChanged(Object o) {
 					Project project = (Project) o;
 					titleHelper.setTitle(project.getTitle());
