@@ -109,7 +109,7 @@ public abstract class CalculatorFragment extends BaseFragment {
         // Projects are requested for the current unit system, and each update goes to
         // onDataLoaded.
         viewModel.repository.projectDao.getProjects(resultHolder.unitSystem)
-                .observe(this, new Observer() {
+                .observe(getViewLifecycleOwner(), new Observer() {
                     @Override
                     public void onChanged(Object data) {
                         List projects = (List) data;

@@ -53,9 +53,9 @@ public final class ProjectsListFragment extends BaseFragment
 		setAnimations();
 		setLayoutManager();
 
-		// The observer is bound to this fragment's lifecycle. Each emission replaces the adapter
+		// The observer is bound to this fragment's view lifecycle. Each emission replaces the adapter
 		// items, and the empty text shows only for zero projects.
-		viewModel.repository.projectDao.getAllProjects().observe(this, new Observer() {
+		viewModel.repository.projectDao.getAllProjects().observe(getViewLifecycleOwner(), new Observer() {
 
 			@Override public void onChanged(Object data) {
 				List<Project> projects = (List<Project>) data;
