@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.R;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Draws three bars that morph into an arrow as progress goes from 0 to 1.
@@ -97,11 +98,11 @@ public final class ArrowDrawable extends Drawable {
                 reversed = true;
                 break;
             case 3:
-                reversed = (DrawableDirections.getLayoutDirection(this) == 0);
+                reversed = (DrawableCompat.getLayoutDirection(this) == 0);
                 break;
             case 2:
             default:
-                reversed = (DrawableDirections.getLayoutDirection(this) == 1);
+                reversed = (DrawableCompat.getLayoutDirection(this) == 1);
                 break;
         }
         // Interpolate the bars between the three-bar state (0) and the arrow (1)

@@ -11,6 +11,10 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ColorStateListInflaterCompat;
+
 import java.util.WeakHashMap;
 
 /**
@@ -64,12 +68,12 @@ public final class ColorStateListLoader
         }
         // This is reached when inflation returns null, either for a plain color or after a failed
         // parse.
-        return CustomTabsLauncher.getColorStateList(context, resId);
+        return ContextCompat.getColorStateList(context, resId);
     }
 
     public static Drawable getDrawable(Context context, int drawableId)
     {
-        return DrawableManager.get().getDrawable(context, drawableId);
+        return AppCompatDrawableManager.get().getDrawable(context, drawableId);
     }
 
     private static ColorStateList inflateColorStateList(Context context, int resId)
@@ -98,7 +102,7 @@ public final class ColorStateListLoader
         XmlResourceParser parser = xmlResources.getXml(resId);
         try
         {
-            return ColorStateListInflater.createFromXml(xmlResources, parser, context.getTheme());
+            return ColorStateListInflaterCompat.createFromXml(xmlResources, parser, context.getTheme());
         }
         catch (Exception e)
         {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -182,7 +183,7 @@ public final class NotesListFragment extends BaseFragment implements NoteItemLis
 
 		sortButton.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
-				AppAlertDialog.Builder builder = new AppAlertDialog.Builder(requireActivity());
+				AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 				builder.setIcon(R.drawable.ic_dialog_sort_24dp);
 				builder.setTitle(R.string.notes_dialog_order_by);
 
@@ -202,7 +203,7 @@ public final class NotesListFragment extends BaseFragment implements NoteItemLis
 
 		filterButton.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
-				AppAlertDialog.Builder builder = new AppAlertDialog.Builder(requireActivity());
+				AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 				builder.setIcon(R.drawable.ic_dialog_selection_24dp);
 				builder.setTitle(R.string.notes_dialog_selection);
 
@@ -227,7 +228,7 @@ public final class NotesListFragment extends BaseFragment implements NoteItemLis
 
 	@Override public void confirmDelete(BaseEntity note) {
 		final NoteItem noteItem = (NoteItem) note;
-		AppAlertDialog.Builder builder = new AppAlertDialog.Builder(requireActivity());
+		AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 		builder.setIcon(R.drawable.ic_dialog_alert_24dp);
 		builder.setTitle(R.string.note_delete_alert).setMessage(R.string.note_delete_message);
 

@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
+import androidx.core.content.ContextCompat;
+
 public final class PermissionUtils {
 	
 	/** 
@@ -12,7 +14,7 @@ public final class PermissionUtils {
 	 * @return True if has permission
 	 */
 	public static boolean hasWriteStoragePermission(Activity activity) {
-		return CustomTabsLauncher.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+		return ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 	}
 	
 	/**

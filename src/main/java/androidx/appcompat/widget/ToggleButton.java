@@ -11,33 +11,33 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
-import unnamed.ButtonDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatCompoundButtonHelper;
-import unnamed.ContextWrappers;
-import unnamed.DrawableLoader;
-import unnamed.ResourceIds;
-import unnamed.TintableButton;
+import androidx.core.widget.CompoundButtonCompat;
+import androidx.core.widget.TintableCompoundButton;
 
-public class ToggleButton extends CompoundButton implements TintableButton {
+import com.beldetia.homerepair.R;
+
+public class ToggleButton extends CompoundButton implements TintableCompoundButton {
 
     private final AppCompatCompoundButtonHelper buttonHelper;
     private CharSequence textOn;
     private CharSequence textOff;
 
     public ToggleButton(Context context, AttributeSet attrs) {
-        this(context, attrs, ResourceIds.attr.toggleButtonStyle);
+        this(context, attrs, R.attr.toggleButtonStyle);
     }
 
     @SuppressLint("RestrictedApi")
     private ToggleButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(ContextWrappers.wrap(context), attrs, defStyleAttr);
+        super(TintContextWrapper.wrap(context), attrs, defStyleAttr);
         this.buttonHelper = new AppCompatCompoundButtonHelper(this);
         // The helper is assigned before loading attributes, because loading may call back into
         // this view's overrides.
         this.buttonHelper.loadFromAttributes(attrs, defStyleAttr);
-        TypedArray array = context.obtainStyledAttributes(attrs, ResourceIds.styleable.ToggleButton, defStyleAttr, ResourceIds.style.Widget_Material_ToggleButton);
-        this.textOn = array.getText(ResourceIds.styleable.ToggleButton_textOn);
-        this.textOff = array.getText(ResourceIds.styleable.ToggleButton_textOff);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ToggleButton, defStyleAttr, R.style.Widget_Material_ToggleButton);
+        this.textOn = array.getText(R.styleable.ToggleButton_textOn);
+        this.textOff = array.getText(R.styleable.ToggleButton_textOff);
         // Shows the on or off text that matches the checked state at construction.
         this.updateText();
         array.recycle();
@@ -49,7 +49,7 @@ public class ToggleButton extends CompoundButton implements TintableButton {
         if (this.getText() == null || this.getText().length() <= 0) {
             if (this.getTextOff() == null || this.getTextOff().length() <= 0) {
                 if (this.getTextOn() == null || this.getTextOn().length() <= 0) {
-                    Drawable drawable = ButtonDrawables.getButtonDrawable(this);
+                    Drawable drawable = CompoundButtonCompat.getButtonDrawable(this);
                     if (drawable != null) {
                         // 112 and 7 are the vertical and horizontal gravity masks. For example, a
                         // 48 px tall view centered vertically with a 24 px drawable gets top = (48
@@ -164,7 +164,7 @@ public class ToggleButton extends CompoundButton implements TintableButton {
     @Override
     public void setButtonDrawable(int resId) {
         // Goes through the Drawable overload so the helper is told about the new drawable.
-        this.setButtonDrawable(DrawableLoader.getDrawable(this.getContext(), resId));
+        this.setButtonDrawable(AppCompatResources.getDrawable(this.getContext(), resId));
     }
 
     @Override

@@ -9,11 +9,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
+import androidx.transition.TransitionManager;
 
 import com.google.android.material.appbar.AppBarLayout;
-
-import unnamed.TransitionHelper;
-import unnamed.ViewHelper;
 
 /**
  * Behavior for a scrolling view that gives the child 4dp elevation once content moves away from
@@ -66,8 +64,8 @@ public class ElevationOnScrollBehavior extends AppBarLayout.ScrollingViewBehavio
                 ViewGroup parent = (ViewGroup) child.getParent();
 
                 if (parent != null) {
-                    TransitionHelper.beginDelayedTransition(parent);
-                    ViewHelper.setElevation(child, 0f);
+                    TransitionManager.beginDelayedTransition(parent);
+                    ViewCompat.setElevation(child, 0f);
                 }
 
             }
@@ -82,8 +80,8 @@ public class ElevationOnScrollBehavior extends AppBarLayout.ScrollingViewBehavio
                 ViewGroup parent = (ViewGroup) child.getParent();
 
                 if (parent != null) {
-                    TransitionHelper.beginDelayedTransition(parent);
-                    ViewHelper.setElevation(child, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, child.getContext().getResources().getDisplayMetrics()));
+                    TransitionManager.beginDelayedTransition(parent);
+                    ViewCompat.setElevation(child, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, child.getContext().getResources().getDisplayMetrics()));
                 }
 
             }
@@ -109,7 +107,7 @@ public class ElevationOnScrollBehavior extends AppBarLayout.ScrollingViewBehavio
         // reset
         scrollOffset = 0;
         elevated = false;
-        ViewHelper.setElevation(dependentView, 0f);
+        ViewCompat.setElevation(dependentView, 0f);
     }
 
 

@@ -12,10 +12,10 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import unnamed.BaseEditText;
-import unnamed.WidgetResources;
+import com.beldetia.homerepair.R;
 import com.beldetia.homerepair.R.styleable;
 
 /**
@@ -25,7 +25,7 @@ import com.beldetia.homerepair.R.styleable;
 public class EditTextUnitWithError extends RelativeLayout implements View.OnFocusChangeListener {
 
   public EditTextUnitWithError(Context context, AttributeSet attributeSet) {
-    this(context, attributeSet, WidgetResources.attr.editTextUnitWithErrorStyle);
+    this(context, attributeSet, R.attr.editTextUnitWithErrorStyle);
   }
 
   private AppCompatTextView unitText;
@@ -45,10 +45,10 @@ public class EditTextUnitWithError extends RelativeLayout implements View.OnFocu
     super(context, attributeSet, defStyle, 0);
 
     // Attached to this, so v is this layout and the lookups below search its children.
-    View v = LayoutInflater.from(getContext()).inflate(WidgetResources.layout.widget___edittextunitwitherror, this, true);
+    View v = LayoutInflater.from(getContext()).inflate(R.layout.widget___edittextunitwitherror, this, true);
 
-    editText = (EditTextWithError) v.findViewById(WidgetResources.id.default___compound__edittext);
-    unitText = (AppCompatTextView) v.findViewById(WidgetResources.id.default___compound__textfield);
+    editText = (EditTextWithError) v.findViewById(R.id.default___compound__edittext);
+    unitText = (AppCompatTextView) v.findViewById(R.id.default___compound__textfield);
 
     // Focus changes on the inner field drive this container's drawable state.
     editText.setOnFocusChangeListener(this);
@@ -59,10 +59,10 @@ public class EditTextUnitWithError extends RelativeLayout implements View.OnFocu
     int unitTextTextAppearance = a.getResourceId(styleable.EditTextUnitWithError_unitTextAppearance, -1);
 
     if (a.hasValue(styleable.EditTextUnitWithError_editId)) {
-      editText.setId(a.getResourceId(styleable.EditTextUnitWithError_editId, WidgetResources.id.default___compound__edittext));
+      editText.setId(a.getResourceId(styleable.EditTextUnitWithError_editId, R.id.default___compound__edittext));
     }
     if (a.hasValue(styleable.EditTextUnitWithError_unitId)) {
-      unitText.setId(a.getResourceId(styleable.EditTextUnitWithError_unitId, WidgetResources.id.default___compound__textfield));
+      unitText.setId(a.getResourceId(styleable.EditTextUnitWithError_unitId, R.id.default___compound__textfield));
       // RelativeLayout rules refer to ids, so the edit field is re-anchored to the unit's new id.
       RelativeLayout.LayoutParams editLayoutParams = (RelativeLayout.LayoutParams) editText.getLayoutParams();
       editLayoutParams.addRule(RelativeLayout.START_OF, unitText.getId());
@@ -208,12 +208,12 @@ public class EditTextUnitWithError extends RelativeLayout implements View.OnFocu
     super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
   }
 
-  private static final int[] STATE_NORMAL_SET = {WidgetResources.attr.state_normal};
-  private static final int[] STATE_FOCUSED_SET = {WidgetResources.attr.state_focused};
+  private static final int[] STATE_NORMAL_SET = {R.attr.state_normal};
+  private static final int[] STATE_FOCUSED_SET = {R.attr.state_focused};
 
   public void onFocusChange(View v, boolean gainFocus) {
     // Reacts only to the inner edit field, and only while enabled.
-    if ((v instanceof BaseEditText) && enabled) {
+    if ((v instanceof AppCompatEditText) && enabled) {
       if (gainFocus) {
         setViewState(1);
         // The error tint is reapplied after the state changes so it stays on the background.

@@ -9,20 +9,21 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.BaseEditText;
-import unnamed.ResourcesHelper;
-import unnamed.WidgetResources;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.beldetia.homerepair.R;
 import com.beldetia.homerepair.R.styleable;
 
 /**
  * Edit field that shows required or error icons as compound drawables and tints its background.
  * Inside an EditTextUnitWithError it takes icons, placement and tint from that parent.
  */
-public class EditTextWithError extends BaseEditText {
+public class EditTextWithError extends AppCompatEditText {
   private Context context;
 
   public EditTextWithError(Context context, AttributeSet attributeSet) {
-    this(context, attributeSet, WidgetResources.attr.editTextWithErrorStyle);
+    this(context, attributeSet, R.attr.editTextWithErrorStyle);
     this.context = context;
   }
 
@@ -77,7 +78,7 @@ public class EditTextWithError extends BaseEditText {
   }
 
   public void setRequired(int resId) {
-    final Drawable d = ResourcesHelper.getDrawable(context.getResources(), resId, context.getTheme());
+    final Drawable d = ResourcesCompat.getDrawable(context.getResources(), resId, context.getTheme());
     this.setRequiredIconOnThis(d);
   }
 
@@ -126,7 +127,7 @@ public class EditTextWithError extends BaseEditText {
   }
 
   public void setError(int resId) {
-    final Drawable d = ResourcesHelper.getDrawable(context.getResources(), resId, context.getTheme());
+    final Drawable d = ResourcesCompat.getDrawable(context.getResources(), resId, context.getTheme());
     setError(d);
   }
 

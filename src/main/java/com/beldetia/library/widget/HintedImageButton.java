@@ -7,13 +7,13 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
-import unnamed.BaseImageButton;
+import androidx.appcompat.widget.AppCompatImageButton;
 
 /**
  * On long press, shows the contentDescription as a toast unless a wrapped listener handles the
  * press.
  */
-public class HintedImageButton extends BaseImageButton implements View.OnLongClickListener {
+public class HintedImageButton extends AppCompatImageButton implements View.OnLongClickListener {
   private OnLongClickListener wrappedLongClickListener;
 
   public HintedImageButton(Context context, AttributeSet attributeSet) {

@@ -7,14 +7,14 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import unnamed.BaseRadioButton;
+import androidx.appcompat.widget.AppCompatRadioButton;
 import com.beldetia.homerepair.R.styleable;
 
 /**
  * Hides the normal button drawable and draws buttonDrawable centered horizontally, with its
  * vertical position taken from gravity.
  */
-public class RadioButtonCentered extends BaseRadioButton {
+public class RadioButtonCentered extends AppCompatRadioButton {
   public RadioButtonCentered(Context context, AttributeSet attributeSet) {
     super(context, attributeSet);
 
