@@ -16,11 +16,8 @@ import com.beldetia.homerepair.R;
  */
 public class ActionBarHelper {
 
-    public final AppCompatActivity host;
     public final AppCompatActivity activity;
-    public final AppCompatActivity owner;
     public final Toolbar toolbar;
-    public final Toolbar actionBarView;
 
     public ActionBarHelper(Activity activity, boolean homeEnabled) {
         this((AppCompatActivity) activity);
@@ -34,11 +31,8 @@ public class ActionBarHelper {
     }
 
     private ActionBarHelper(AppCompatActivity activity) {
-        host = activity;
         this.activity = activity;
-        owner = activity;
         toolbar = activity.findViewById(R.id.toolbar);
-        actionBarView = toolbar;
     }
 
     public void setTitle(int titleRes) {

@@ -47,7 +47,7 @@ public final class MainFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedState) {
         super.onActivityCreated(savedState);
 
-        TitleHelper titleHelper = new TitleHelper(this);
+        ActionBarHelper titleHelper = new ActionBarHelper(this);
         titleHelper.setTitle(R.string.app_name);
 
         viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), getActivity()));
@@ -59,7 +59,7 @@ public final class MainFragment extends BaseFragment {
         viewPager.setCurrentItem(Integer.valueOf(AppSettings.getString("settings_menu_tab_default", "0")));
 
         // The tab strip belongs to the owner's layout, not to this fragment's view.
-        TabLayout tabLayout = (TabLayout) titleHelper.owner.findViewById(R.id.tab_layout);
+        TabLayout tabLayout = titleHelper.activity.findViewById(R.id.tab_layout);
         tabLayout.setupWithViewPager(viewPager);
 
         if (getActivity() instanceof MainActivity){

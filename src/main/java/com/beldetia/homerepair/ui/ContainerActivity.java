@@ -57,7 +57,7 @@ public class ContainerActivity extends BaseActivity2 {
 
 		// 104 has a title but no fragment, so its screen stays empty.
 		if (fragment != null) {
-			e().beginTransaction().replace(R.id.content_frame, fragment).commit();
+			getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
 		}
 	}
     

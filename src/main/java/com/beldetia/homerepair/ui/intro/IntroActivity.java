@@ -41,7 +41,7 @@ public class IntroActivity extends BaseActivity2 implements IntroSettingsFragmen
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        adapter = new IntroPagerAdapter(e());
+        adapter = new IntroPagerAdapter(getSupportFragmentManager());
         pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(adapter);
         CirclePageIndicator indicator = (CirclePageIndicator)findViewById(R.id.indicator);

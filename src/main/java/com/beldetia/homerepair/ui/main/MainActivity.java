@@ -4,12 +4,19 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.beldetia.homerepair.R;
 import com.beldetia.homerepair.Restart;
 import com.beldetia.homerepair.ui.intro.IntroActivity;
+import com.beldetia.homerepair.ui.projects.AddEditProjectActivity;
+import com.beldetia.homerepair.ui.settings.SettingsActivity;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,13 +27,16 @@ import unnamed.AppSettings;
 import unnamed.BaseActivity2;
 import unnamed.BillingHelper;
 import unnamed.ChangesDialogFragment;
+import unnamed.HeightAnimation;
+import unnamed.MainFragment;
+import unnamed.NotesListFragment;
 import unnamed.NoteViewModel;
 import unnamed.ProjectSummary;
 import unnamed.ProjectViewModel;
-import unnamed.RateDialog$3;
-import unnamed.RateDialog$4;
-import unnamed.RateDialog$5;
+import unnamed.ProjectsListFragment;
+import unnamed.RateDialog;
 import unnamed.SnackbarHelper;
+import unnamed.SnackbarMessage;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
@@ -95,7 +105,7 @@ public class MainActivity extends BaseActivity2 implements BillingHelper.Billing
 
         // Projects section header
         SectionDrawerItem projectsSection = new SectionDrawerItem();
-        // Fixed drawer IDs 0–4 are matched by MainActivity$6. Project items get 1000 + project id,
+        // Fixed drawer IDs 0–4 are matched by DrawerItemClickListener. Project items get 1000 + project id,
         // so IDs below 1000 stay reserved for fixed entries.
         projectsSection.withName(new StringHolder(R.string.section_projects));
 
@@ -106,7 +116,7 @@ public class MainActivity extends BaseActivity2 implements BillingHelper.Billing
                 .withActionBarDrawerToggleAnimated(true)
                 .withHasStableIds(true)
                 .withFireOnInitialOnClick(true)
-                .withToolbar(toolbar.actionBarView)
+                .withToolbar(toolbar.toolbar)
                 .addDrawerItems(
                         new PrimaryDrawerItem().withName(R.string.section_calculators).withIcon(R.drawable.ic_drawer_calc_24dp).withIdentifier(0L),
                         new PrimaryDrawerItem().withName(R.string.section_notes).withIcon(R.drawable.ic_drawer_notes_24dp).withIdentifier(1L),
@@ -115,7 +125,7 @@ public class MainActivity extends BaseActivity2 implements BillingHelper.Billing
                         new PrimaryDrawerItem().withName(R.string.section_projects_all).withIcon(R.drawable.ic_drawer_projects_24dp).withIdentifier(3L)
                 )
                 .addStickyDrawerItems(new PrimaryDrawerItem().withName(R.string.section_settings).withIcon(R.drawable.ic_drawer_settings_24dp).withSelectable(false).withIdentifier(4L))
-                .withOnDrawerItemClickListener(new MainActivity$6(this)).withSavedInstance(savedInstanceState).build();
+                .withOnDrawerItemClickListener(new DrawerItemClickListener(this)).withSavedInstance(savedInstanceState).build();
 
         projectsViewModel = getProjectsViewModel(this);
         // This runs on every change of the project list and rebuilds the project items from
@@ -136,7 +146,6 @@ public class MainActivity extends BaseActivity2 implements BillingHelper.Billing
                     long itemId;
                     for (int i = 0; i < drawerItems.size(); i++) {
                         itemId = drawerItems.get(i).getIdentifier();
-                        new StringBuilder("iterated item ID: ").append(itemId);
                         // IDs are collected first and removed afterwards so the drawer list is not
                         // changed while it is iterated. The divider with ID 1000 is also caught by
                         // this check.
@@ -155,7 +164,7 @@ public class MainActivity extends BaseActivity2 implements BillingHelper.Billing
                 // Add projects to drawer
                 if (projects.size() > 0) {
                     // The divider takes ID 1000. A project with id 7 becomes drawer ID 1007, and
-                    // MainActivity$6 subtracts 1000 to get 7 back.
+                    // DrawerItemClickListener subtracts 1000 to get 7 back.
                     drawer.addItem(new DividerDrawerItem().withIdentifier(1000L));
                     long newId;
                     SecondaryDrawerItem projects_item;
@@ -232,7 +241,7 @@ public class MainActivity extends BaseActivity2 implements BillingHelper.Billing
                 // Migration need - show changes dialog
                 ChangesDialogFragment newFragment = new ChangesDialogFragment();
                 // Show dialog fragment
-                newFragment.show(e(), ChangesDialogFragment.TAG);
+                newFragment.show(getSupportFragmentManager(), ChangesDialogFragment.TAG);
             } else {
                 // The start counter advances only on starts without a changes dialog. The rate
                 // dialog appears on every third such start (3, 6, 9…) unless the user declined it.
@@ -246,17 +255,17 @@ public class MainActivity extends BaseActivity2 implements BillingHelper.Billing
                             .setIcon(R.drawable.ic_dialog_rate_24dp)
                             .setTitle(R.string.promo_rate_title)
                             .setMessage(R.string.promo_rate_message)
-                            .setPositiveButton(R.string.promo_rate, new RateDialog$5(this))
-                            .setNegativeButton(R.string.promo_never, new RateDialog$4())
-                            .setNeutralButton(R.string.promo_later, new RateDialog$3())
+                            .setPositiveButton(R.string.promo_rate, new RateDialog.RateClickListener(this))
+                            .setNegativeButton(R.string.promo_never, new RateDialog.NeverClickListener())
+                            .setNeutralButton(R.string.promo_later, new RateDialog.LaterClickListener())
                             .show();
                 }
             }
         }
 
-        notesViewModel.snackbarMessage.observe(this, new MainActivity$3(this));
+        notesViewModel.snackbarMessage.observe(this, new NotesMessageListener(this));
 
-        projectsViewModel.snackbarMessage.observe(this, new MainActivity$4(this));
+        projectsViewModel.snackbarMessage.observe(this, new ProjectsMessageListener(this));
     }
 
     public static NoteViewModel getNotesViewModel(FragmentActivity activity) {
@@ -308,7 +317,7 @@ public class MainActivity extends BaseActivity2 implements BillingHelper.Billing
 
             // Settings screen result
             if (requestCode == 101) {
-                // Request 101 comes from the settings launch in MainActivity$6$1. Result 11
+                // Request 101 comes from the settings launch in SettingsStarter. Result 11
                 // restarts the app, and the return skips message handling.
                 if (resultCode == 11) { // panic performed - need to restart app
                     Restart.restart(this);
@@ -397,5 +406,128 @@ public class MainActivity extends BaseActivity2 implements BillingHelper.Billing
     @Override
     public final void onPurchaseRestored() {
         isFullVersion = billingHelper.isPurchased("full");
+    }
+
+    static final class NotesMessageListener implements SnackbarMessage.MessageListener {
+        final MainActivity activity;
+
+        NotesMessageListener(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void showMessage(int string_res) {
+            // Note messages are shown as a snackbar in the main coordinator layout, with the string
+            // resolved when it is shown.
+            SnackbarHelper.show(this.activity.findViewById(R.id.coordinator_layout), this.activity.getString(string_res), 0);
+        }
+    }
+
+    static final class ProjectsMessageListener implements SnackbarMessage.MessageListener {
+        final MainActivity activity;
+
+        ProjectsMessageListener(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void showMessage(int string_res) {
+            // Project messages are shown as a snackbar in the main coordinator layout, with the string
+            // resolved when it is shown.
+            SnackbarHelper.show(this.activity.findViewById(R.id.coordinator_layout), this.activity.getString(string_res), 0);
+        }
+    }
+
+    /**
+     * Drawer click handler: IDs 0–4 are fixed entries, and IDs from 1000 up are projects.
+     */
+    static final class DrawerItemClickListener implements Drawer.OnDrawerItemClickListener {
+        final MainActivity activity;
+
+        DrawerItemClickListener(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
+            if (drawerItem != null) {
+                Fragment fragment = null;
+                // Animate tab layout height when leaving the calculators screen
+                if (!(drawerItem.getIdentifier() == 0 || drawerItem.getIdentifier() == 4 || drawerItem.getIdentifier() == 2 || MainFragment.getInstance() == null || !activity.toolbar.isTabsVisible())) {
+                    ActionBarHelper toolbar = this.activity.toolbar;
+                    TabLayout tabLayout = toolbar.activity.findViewById(R.id.tab_layout);
+                    HeightAnimation.measureHeight(toolbar.activity, tabLayout);
+                    tabLayout.startAnimation(new HeightAnimation(tabLayout, 700, 1));
+                }
+                if (drawerItem.getIdentifier() == 0L) {
+                    if (!activity.toolbar.isTabsVisible()) {
+                        // The showTabs argument is the inverse of navigationIconVisible.
+                        if (!activity.navigationIconVisible) {
+                            activity.toolbar.showTabs(true);
+                        } else {
+                            activity.toolbar.showTabs(false);
+                        }
+                    }
+                }
+                Intent intent = new Intent();
+                switch ((int) drawerItem.getIdentifier()) {
+                    case 0:
+                        fragment = MainFragment.createInstance();
+                        break;
+                    case 1:
+                        fragment = NotesListFragment.newInstance(-1);
+                        break;
+                    case 2:
+                        // Adding a project opens a separate activity instead of a fragment. Request
+                        // code 1 brings results 4 and 5 back to MainActivity.
+                        intent.putExtra("fid", 401);
+                        intent.setClass(activity, AddEditProjectActivity.class);
+                        activity.startActivityForResult(intent, 1);
+                        break;
+                    case 3:
+                        fragment = ProjectsListFragment.newInstance();
+                        break;
+                    case 4:
+                        // Settings opens after a 250 ms delay and reuses this intent with request code
+                        // 101.
+                        new Handler().postDelayed(new SettingsStarter(this, intent), 250);
+                        break;
+                    default:
+                        // Project items carry 1000 + project id, so drawer ID 1007 opens the notes of
+                        // project 7.
+                        fragment = NotesListFragment.newInstance((int) (drawerItem.getIdentifier() - 1000));
+                        break;
+                }
+                if (fragment != null) {
+                    FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.content_frame, fragment);
+                    transaction.commit();
+                }
+                // selectedPosition is updated only for selectable items. MainActivity reapplies it after the
+                // drawer items reload.
+                if (drawerItem.isSelectable()) {
+                    activity.selectedPosition = position;
+                }
+            }
+            return false;
+        }
+
+        static final class SettingsStarter implements Runnable {
+            final DrawerItemClickListener outer;
+            final Intent intent;
+
+            SettingsStarter(DrawerItemClickListener owner, Intent intent) {
+                outer = owner;
+                this.intent = intent;
+            }
+
+            @Override
+            public final void run() {
+                this.intent.setClass(outer.activity, SettingsActivity.class);
+                // Request code 101 lets MainActivity recognise the settings result and restart on result
+                // code 11.
+                outer.activity.startActivityForResult(this.intent, 101);
+            }
+        }
     }
 }
