@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.beldetia.homerepair.R;
 
@@ -11,7 +12,7 @@ import com.beldetia.homerepair.R;
  * Three pages per calculator: 0 is the input form, 1 the result, 2 the note. calcType picks the
  * class for each.
  */
-public final class CalcPagerAdapter extends PagerAdapterBase {
+public final class CalcPagerAdapter extends FragmentPagerAdapter {
     private final int pageCount = 3;
     private Context context;
     private int calcType;

@@ -1,12 +1,13 @@
 package unnamed;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Seven intro pages. The position equal to specialPage, by default the last one, shows
  * IntroSettingsFragment; every other position shows a tutorial page.
  */
-public final class IntroPagerAdapter extends PagerAdapterBase
+public final class IntroPagerAdapter extends FragmentPagerAdapter
 {
   private final int pageCount = 7;
   public int specialPage = 6;
@@ -28,6 +29,6 @@ public final class IntroPagerAdapter extends PagerAdapterBase
   @Override
   public final int getCount()
   {
-    return 7;
+    return pageCount;
   }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.beldetia.homerepair.R;
 
@@ -11,7 +12,7 @@ import com.beldetia.homerepair.R;
  * follow that same order.
  */
 @SuppressWarnings("ALL")
-public final class TabPagerAdapter extends BasePagerAdapter {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
 
     private Context context;
 
