@@ -31,10 +31,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getLayoutResource());
     }
 
-    /** The toolbar's Up arrow closes the screen; BaseActivity2 handles it itself (handlesHomeUp). */
+    /** The toolbar's Up arrow closes the screen; DisplayPrefsActivity handles it itself (handlesHomeUp). */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home && !(this instanceof BaseActivity2)) {
+        if (item.getItemId() == android.R.id.home && !(this instanceof DisplayPrefsActivity)) {
             finish();
             return true;
         }

@@ -20,7 +20,7 @@ public class FormValidatorTest {
 
     @Test
     public void emptyFieldsFailAndShowTheirErrorUntilFilled() {
-        BaseActivity2Test.ImageActivity activity = Robolectric.buildActivity(BaseActivity2Test.ImageActivity.class).setup().get();
+        DisplayPrefsActivityTest.ImageActivity activity = Robolectric.buildActivity(DisplayPrefsActivityTest.ImageActivity.class).setup().get();
         EditTextUnitWithError unitField = new EditTextUnitWithError(activity, null);
         EditTextWithError field = new EditTextWithError(activity, null);
         FormValidator validator = new FormValidator(activity);

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.BaseActivity2Test;
+import unnamed.DisplayPrefsActivityTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToggleGroupTest {
@@ -23,7 +23,7 @@ public class ToggleGroupTest {
 
     @Test
     public void toggleShowsItsOnAndOffText() {
-        Activity activity = Robolectric.buildActivity(BaseActivity2Test.ImageActivity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(DisplayPrefsActivityTest.ImageActivity.class).setup().get();
         ToggleButton toggle = toggle(activity, "With reserve", "Without");
         assertEquals("Without", toggle.getText().toString());
         toggle.performClick();

@@ -9,11 +9,11 @@ import com.google.analytics.tracking.android.EasyTracker;
 
 import unnamed.AboutFragment;
 import unnamed.ActionBarHelper;
-import unnamed.BaseActivity2;
+import unnamed.DisplayPrefsActivity;
 import unnamed.FeedbackFragment;
 import unnamed.LicensesFragment;
 
-public class ContainerActivity extends BaseActivity2 {
+public class ContainerActivity extends DisplayPrefsActivity {
 
 	private EasyTracker tracker;
 	

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.BaseActivity2Test;
+import unnamed.DisplayPrefsActivityTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class TouchImageViewTest {
@@ -50,7 +50,7 @@ public class TouchImageViewTest {
 
     @Test
     public void zoomsOnAPinchAndClicksOnATap() {
-        BaseActivity2Test.ImageActivity activity = Robolectric.buildActivity(BaseActivity2Test.ImageActivity.class).setup().get();
+        DisplayPrefsActivityTest.ImageActivity activity = Robolectric.buildActivity(DisplayPrefsActivityTest.ImageActivity.class).setup().get();
         TouchImageView view = activity.findViewById(R.id.note_image_view);
         view.setImageBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
         view.layout(0, 0, 400, 400);
@@ -80,7 +80,7 @@ public class TouchImageViewTest {
 
     @Test
     public void hintedImageButtonShowsItsHintOnLongPress() {
-        BaseActivity2Test.ImageActivity activity = Robolectric.buildActivity(BaseActivity2Test.ImageActivity.class).setup().get();
+        DisplayPrefsActivityTest.ImageActivity activity = Robolectric.buildActivity(DisplayPrefsActivityTest.ImageActivity.class).setup().get();
         HintedImageButton button = new HintedImageButton(activity, null);
         button.setContentDescription("Add a door");
         assertTrue(button.performLongClick());
@@ -97,7 +97,7 @@ public class TouchImageViewTest {
 
     @Test
     public void radioButtonCenteredDrawsItsDrawableWithoutALayoutPass() {
-        BaseActivity2Test.ImageActivity activity = Robolectric.buildActivity(BaseActivity2Test.ImageActivity.class).setup().get();
+        DisplayPrefsActivityTest.ImageActivity activity = Robolectric.buildActivity(DisplayPrefsActivityTest.ImageActivity.class).setup().get();
         RadioButtonCentered button = new RadioButtonCentered(activity, null);
         ShapeDrawable dot = new ShapeDrawable();
         dot.setIntrinsicWidth(24);

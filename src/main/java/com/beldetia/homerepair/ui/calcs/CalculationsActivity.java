@@ -11,13 +11,13 @@ import com.beldetia.homerepair.ui.widget.NonSwipeableViewPager;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.android.material.tabs.TabLayout;
 
-import unnamed.BaseActivity2;
+import unnamed.DisplayPrefsActivity;
 import unnamed.CalcPagerAdapter;
 
 /**
  * Container activity for three calculation pages
  */
-public class CalculationsActivity extends BaseActivity2 {
+public class CalculationsActivity extends DisplayPrefsActivity {
 
     private EasyTracker tracker;
     public NonSwipeableViewPager viewPager;

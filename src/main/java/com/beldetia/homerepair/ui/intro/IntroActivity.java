@@ -14,13 +14,13 @@ import com.beldetia.homerepair.ui.widget.MaterialButtonRightIcon;
 import com.google.android.material.button.MaterialButton;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import unnamed.BaseActivity2;
+import unnamed.DisplayPrefsActivity;
 import unnamed.DeviceUtils;
 import unnamed.IntroPagerAdapter;
 import unnamed.IntroSettingsFragment;
 import unnamed.ViewAnimations;
 
-public class IntroActivity extends BaseActivity2 implements IntroSettingsFragment.OnSetupDoneListener {
+public class IntroActivity extends DisplayPrefsActivity implements IntroSettingsFragment.OnSetupDoneListener {
 
     private IntroPagerAdapter adapter;
     private ViewPager pager;

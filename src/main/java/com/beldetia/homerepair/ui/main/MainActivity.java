@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.ActionBarHelper;
 import unnamed.AppInfo;
 import unnamed.AppSettings;
-import unnamed.BaseActivity2;
+import unnamed.DisplayPrefsActivity;
 import unnamed.BillingHelper;
 import unnamed.ChangesDialogFragment;
 import unnamed.HeightAnimation;
@@ -53,7 +53,7 @@ import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 /**
  * Main screen with navigation drawer: calculators, notes, projects and settings
  */
-public class MainActivity extends BaseActivity2 implements BillingHelper.BillingListener {
+public class MainActivity extends DisplayPrefsActivity implements BillingHelper.BillingListener {
 
     /** Full version purchased */
     public static boolean isFullVersion;

@@ -11,7 +11,7 @@ import com.beldetia.homerepair.R;
  * Base activity that applies the fullscreen and keep-screen-on preferences on creation and again
  * on every resume, with optional fade transitions.
  */
-public abstract class BaseActivity2 extends BaseActivity {
+public abstract class DisplayPrefsActivity extends BaseActivity {
 
     protected boolean animateEnter = false;
     protected boolean animateExit = false;
@@ -32,8 +32,8 @@ public abstract class BaseActivity2 extends BaseActivity {
         if (animateEnter && useTransitions) {
             overridePendingTransition(R.anim.activity_fade_in, R.anim.activity_hold);
         }
-        onSetupDone();
-        showThirdPage();
+        applyFullscreenPref();
+        applyKeepScreenOnPref();
 
         // A zero layout id falls back to the shared base layout.
         if (getLayoutId() == 0) {
@@ -50,8 +50,8 @@ public abstract class BaseActivity2 extends BaseActivity {
 
         // Preferences are read again on each resume, so changes made on another screen take effect
         // on return.
-        onSetupDone();
-        showThirdPage();
+        applyFullscreenPref();
+        applyKeepScreenOnPref();
     }
 
     @Override
@@ -87,7 +87,7 @@ public abstract class BaseActivity2 extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    private void onSetupDone() {
+    private void applyFullscreenPref() {
         if (Prefs.getBooleanPref("pref_fullscreen", false)) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
@@ -95,7 +95,7 @@ public abstract class BaseActivity2 extends BaseActivity {
         }
     }
 
-    private void showThirdPage() {
+    private void applyKeepScreenOnPref() {
         // set screen keepscreen property
         if (Prefs.getBooleanPref("pref_keepscreen", false)) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -11,10 +11,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class BaseActivity2Test {
+public class DisplayPrefsActivityTest {
 
-    /** An activity on BaseActivity2 that names its layout the way MainActivity does. */
-    public static class ImageActivity extends BaseActivity2 {
+    /** An activity on DisplayPrefsActivity that names its layout the way MainActivity does. */
+    public static class ImageActivity extends DisplayPrefsActivity {
         @Override
         public final int getLayoutId() {
             return R.layout.activity_note_image;
