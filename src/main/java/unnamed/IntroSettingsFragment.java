@@ -76,8 +76,8 @@ public final class IntroSettingsFragment extends BaseFragment {
         currencyPosition = currencies.length;
         final List<String> list = Arrays.asList(currencies);
         currencySpinner.setSelection(currencyPosition);
-        for (String anUip : list) {
-            if (anUip.equals(savedCurrency)) {
+        for (String code : list) {
+            if (code.equals(savedCurrency)) {
                 int position = list.lastIndexOf(savedCurrency);
                 currencySpinner.setSelection(position);
             }

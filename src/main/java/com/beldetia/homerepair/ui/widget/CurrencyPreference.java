@@ -43,17 +43,17 @@ public class CurrencyPreference extends DialogPreference {
         List<String> currencyCodes = Arrays.asList(context.getResources().getStringArray(R.array.settings_currency_values));
 
         // show the name of a listed currency, otherwise the stored custom value
-        boolean isCported = false;
+        boolean isListed = false;
         for (String code : currencyCodes) {
             if (code.equals(currencyCode)) {
                 // lastIndexOf means that if a code is listed twice, the later entry's name is
                 // used.
-                setSummary((CharSequence) currencyNames[currencyCodes.lastIndexOf(currencyCode)]);
-                isCported = true;
+                setSummary(currencyNames[currencyCodes.lastIndexOf(currencyCode)]);
+                isListed = true;
             }
         }
-        if (!isCported) {
-            setSummary((CharSequence) currencyCode);
+        if (!isListed) {
+            setSummary(currencyCode);
         }
     }
 
@@ -65,7 +65,7 @@ public class CurrencyPreference extends DialogPreference {
     // the stored currency is always used instead of the given value
     @Override
     protected final void onSetInitialValue(Object value) {
-        super.onSetInitialValue((Object) AppSettings.getString("pref_currency", ""));
+        super.onSetInitialValue(AppSettings.getString("pref_currency", ""));
     }
 
     /**
@@ -182,11 +182,11 @@ public class CurrencyPreference extends DialogPreference {
                     if (customCurrencyInput.getText().length() > 0) {
                         String customCurrencyType = customCurrencyInput.getText().toString();
                         ((CurrencyPreference) getPreference()).saveCurrency(customCurrencyType);
-                        ((CurrencyPreference) getPreference()).setSummary((CharSequence) customCurrencyType);
+                        ((CurrencyPreference) getPreference()).setSummary(customCurrencyType);
                     }
                 } else {
                     ((CurrencyPreference) getPreference()).saveCurrency(selectedCurrency);
-                    ((CurrencyPreference) getPreference()).setSummary((CharSequence) currencyEntries[currencySpinner.getSelectedItemPosition()]);
+                    ((CurrencyPreference) getPreference()).setSummary(currencyEntries[currencySpinner.getSelectedItemPosition()]);
                 }
             }
         }

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** KeyboardUtils under the name the project and unit screens use. */
-public final class NavigationUtils extends KeyboardUtils {
-}
