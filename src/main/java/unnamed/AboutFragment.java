@@ -57,7 +57,7 @@ public final class AboutFragment extends BaseFragment implements View.OnClickLis
         translationsButton.setOnClickListener(this);
         // The about_version string is a format pattern, and its placeholder receives the version
         // from AppInfo.
-        versionText.setText(String.format(getString(R.string.about_version), AppInfo.getVersion(requireActivity())));
+        versionText.setText(String.format(getString(R.string.about_version), AppInfo.getVersionName(requireActivity())));
     }
 
     @Override

@@ -138,7 +138,7 @@ public final class AddProjectFragment extends BaseFragment {
         fieldSelector = new FormValidator(activity);
         fieldSelector.fields = new EditText[]{titleField, roomLengthField, roomWidthField, roomHeightField};
         fieldSelector.addWatchers();
-        FloatingActionButton imageButton = FabHelper.create(rootView, 3);
+        FloatingActionButton imageButton = FabHelper.findFab(rootView, 3);
         imageButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 save();
@@ -189,7 +189,7 @@ public final class AddProjectFragment extends BaseFragment {
             projectViewModel.saveProject(project);
             Activity activity = getActivity();
             // The caller receives result code 4 for a new project, and then the activity closes.
-            NavigationUtils.navigateUp(activity);
+            KeyboardUtils.hideKeyboard(activity);
             activity.setResult(4);
             activity.finish();
         }

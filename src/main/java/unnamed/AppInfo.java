@@ -13,8 +13,4 @@ public final class AppInfo {
             return "";
         }
     }
-
-    public static String getVersion(Context context) {
-        return getVersionName(context);
-    }
 }

@@ -22,7 +22,7 @@ public final class AppSettings extends BasePrefs {
 		// Returns true and stores the current version whenever it differs, ignoring case, from the
 		// stored one. An unset value counts as "1".
 		String prefVersion = getPref("version", "1");
-		String currentVersion = AppInfo.getVersion(context);
+		String currentVersion = AppInfo.getVersionName(context);
 		if (!prefVersion.equalsIgnoreCase(currentVersion)) {
 			putPref("version", currentVersion);
 		}

@@ -119,7 +119,7 @@ public abstract class BaseNoteFragment extends BaseFragment {
         costField = rootView.findViewById(R.id.cost);
         price2TextView = rootView.findViewById(R.id.price2_text);
         projectNameField = rootView.findViewById(R.id.project_name);
-        saveButton = FabHelper.create(rootView, 3);
+        saveButton = FabHelper.findFab(rootView, 3);
         return rootView;
     }
 

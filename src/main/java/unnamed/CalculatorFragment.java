@@ -86,7 +86,7 @@ public abstract class CalculatorFragment extends BaseFragment {
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        fab = FabHelper.createFab(rootView, 1);
+        fab = FabHelper.findFab(rootView, 1);
         return rootView;
     }
 
@@ -138,7 +138,7 @@ public abstract class CalculatorFragment extends BaseFragment {
                 // Results are computed and posted only when every registered field passes
                 // validation.
                 if (validator.validate()) {
-                    KeyboardUtils.dismissKeyboard(activity);
+                    KeyboardUtils.hideKeyboard(activity);
                     calculate();
                     ((CalculationsActivity) getActivity()).showSecondPage();
                 }

@@ -19,16 +19,4 @@ public final class FabHelper {
         fab.setImageResource(ICONS[type]);
         return fab;
     }
-
-    public static FloatingActionButton create(View root, int type) {
-        return findFab(root, type);
-    }
-
-    public static FloatingActionButton createFab(View root, int type) {
-        return findFab(root, type);
-    }
-
-    public static FloatingActionButton getFab(View root, int type) {
-        return findFab(root, type);
-    }
 }

@@ -36,7 +36,7 @@ public final class FeedbackFragment extends BaseFragment {
         // This is searched in the activity's view tree, not in rootView.
         emailInput = getActivity().findViewById(R.id.emailtext);
 
-        FabHelper.getFab(rootView, 4).setOnClickListener(new View.OnClickListener() {
+        FabHelper.findFab(rootView, 4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent email = new Intent(Intent.ACTION_SEND);

@@ -15,12 +15,4 @@ public class KeyboardUtils {
             imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
     }
-
-    public static void dismissKeyboard(Activity activity) {
-        hideKeyboard(activity);
-    }
-
-    public static void navigateUp(Activity activity) {
-        hideKeyboard(activity);
-    }
 }

@@ -102,7 +102,7 @@ public abstract class NoteBaseFragment extends BaseFragment {
 		price2Label = rootView.findViewById(R.id.price2_text);
 
 		projectNameText = (TextView)rootView.findViewById(R.id.project_name);
-		saveButton = FabHelper.create(rootView, 3);
+		saveButton = FabHelper.findFab(rootView, 3);
 		return rootView;
 	}
 

@@ -101,7 +101,7 @@ public final class UnitPicker implements BlockHelper {
 																// is still hidden.
 																spinner.performClick();
 															}
-															NavigationUtils.hideKeyboard(activity);
+															KeyboardUtils.hideKeyboard(activity);
 															break;
 														}
 													}
@@ -122,7 +122,7 @@ public final class UnitPicker implements BlockHelper {
 													if (spinner.isEnabled()) {
 														spinner.performClick();
 													}
-													NavigationUtils.hideKeyboard(activity);
+													KeyboardUtils.hideKeyboard(activity);
 													break;
 												}
 											}
