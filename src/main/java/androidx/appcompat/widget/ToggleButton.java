@@ -9,6 +9,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.CompoundButton;
 
 import androidx.appcompat.content.res.AppCompatResources;
@@ -51,19 +52,19 @@ public class ToggleButton extends CompoundButton implements TintableCompoundButt
                 if (this.getTextOn() == null || this.getTextOn().length() <= 0) {
                     Drawable drawable = CompoundButtonCompat.getButtonDrawable(this);
                     if (drawable != null) {
-                        // 112 and 7 are the vertical and horizontal gravity masks. For example, a
+                        // The masks split the gravity into its vertical and horizontal parts. For example, a
                         // 48 px tall view centered vertically with a 24 px drawable gets top = (48
                         // - 24) / 2 = 12.
-                        int verticalGravity = this.getGravity() & 112;
-                        int horizontalGravity = this.getGravity() & 7;
+                        int verticalGravity = this.getGravity() & Gravity.VERTICAL_GRAVITY_MASK;
+                        int horizontalGravity = this.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK;
                         int intrinsicHeight = drawable.getIntrinsicHeight();
                         int intrinsicWidth = drawable.getIntrinsicWidth();
                         int top;
                         switch(verticalGravity) {
-                            case 16:
+                            case Gravity.CENTER_VERTICAL:
                                 top = (this.getHeight() - intrinsicHeight) / 2;
                                 break;
-                            case 80:
+                            case Gravity.BOTTOM:
                                 top = this.getHeight() - intrinsicHeight;
                                 break;
                             default:
@@ -74,11 +75,11 @@ public class ToggleButton extends CompoundButton implements TintableCompoundButt
                         switch(horizontalGravity) {
                             // Odd leftover space rounds down, so a centered drawable sits one
                             // pixel toward the left.
-                            case 1:
+                            case Gravity.CENTER_HORIZONTAL:
                                 left = (this.getWidth() - intrinsicWidth) / 2;
                                 break;
-                            case 5:
-                            case 8388613:
+                            case Gravity.RIGHT:
+                            case Gravity.END:
                                 left = this.getWidth() - intrinsicWidth;
                                 break;
                             default:
@@ -91,7 +92,7 @@ public class ToggleButton extends CompoundButton implements TintableCompoundButt
                         Drawable background = this.getBackground();
                         // Sets the hotspot to the drawable's bounds, so touch feedback from the
                         // background follows the drawable rather than the whole view.
-                        if (Build.VERSION.SDK_INT >= 21 && background != null) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && background != null) {
                             background.setHotspotBounds(left, top, right, bottom);
                         }
 
