@@ -1,11 +1,8 @@
 package unnamed;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.core.widget.TextViewCompat;
 
 import com.beldetia.homerepair.R;
 
@@ -59,13 +56,5 @@ public class ViewUtils {
 		String packsText = context.getResources().getQuantityString(R.plurals.result_packs_laminate, packAmount);
 
 		return packsText;
-	}
-
-	public static void setTextAppearance(TextView textView, int resId) {
-		TextViewCompat.setTextAppearance(textView, resId);
-	}
-
-	public static void setCompoundDrawables(TextView textView, Drawable start, Drawable top, Drawable end, Drawable bottom) {
-		TextViewCompat.setCompoundDrawablesRelative(textView, start, top, end, bottom);
 	}
 }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.TextView;
 
+import androidx.core.widget.TextViewCompat;
+
 import com.beldetia.homerepair.R;
 import com.beldetia.library.widget.TouchImageView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -17,7 +19,6 @@ import java.io.IOException;
 
 import unnamed.ActionBarHelper;
 import unnamed.BaseActivity;
-import unnamed.ViewUtils;
 
 /**
  * Full-screen viewer for the image file named by the "image_path" extra. Tapping the image closes
@@ -43,7 +44,7 @@ public class NoteImageActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		ActionBarHelper ab = new ActionBarHelper(this, true);
 		ab.setTitle(R.string.note_image);
-		ViewUtils.setTextAppearance(
+		TextViewCompat.setTextAppearance(
 				(TextView) ab.toolbar.findViewById(R.id.toolbar_title),
 				R.style.App_Widget_Toolbar_Title_Black);
 

@@ -3,9 +3,9 @@ package com.beldetia.homerepair.ui.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.google.android.material.button.MaterialButton;
+import androidx.core.widget.TextViewCompat;
 
-import unnamed.ViewUtils;
+import com.google.android.material.button.MaterialButton;
 
 public class MaterialButtonRightIcon extends MaterialButton {
 
@@ -18,7 +18,7 @@ public class MaterialButtonRightIcon extends MaterialButton {
      * slots.
      */
     public final void moveIconToRight() {
-        ViewUtils.setCompoundDrawables(this, null, null, getIcon(),
+        TextViewCompat.setCompoundDrawablesRelative(this, null, null, getIcon(),
                 null);
     }
 }
