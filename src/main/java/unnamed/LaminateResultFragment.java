@@ -83,9 +83,9 @@ public final class LaminateResultFragment extends BaseResultFragment {
         // toggle and the display in agreement.
         withReserveToggle.setChecked(true);
 
-        toggleGroup.setOnCheckedChangeListener(new ToggleGroup.c() {
+        toggleGroup.setOnCheckedChangeListener(new ToggleGroup.OnCheckedChangeListener() {
             @Override
-            public void a(final int[] checkedId) {
+            public void onCheckedChanged(final int[] checkedId) {
 
                 // Any id other than toggle_with_reserve shows the alt counts. The price pairing is
                 // always chosen by packs1, not altPacks1, so it matches the first display. Cost

@@ -72,9 +72,9 @@ public final class ParquetResultFragment extends BaseResultFragment {
         // display.
         withReserveToggle.setChecked(true);
 
-        toggleGroup.setOnCheckedChangeListener(new ToggleGroup.c() {
+        toggleGroup.setOnCheckedChangeListener(new ToggleGroup.OnCheckedChangeListener() {
             @Override
-            public void a(final int[] checkedId) {
+            public void onCheckedChanged(final int[] checkedId) {
 
                 // toggle_with_reserve restores packs1 and packs2. Any other id shows altPacks1 and
                 // altPacks2, and altPacks1 must then also be an integer string for the plural

@@ -141,9 +141,9 @@ public final class TilesResultFragment extends BaseResultFragment {
             withReserveToggle.setVisibility(View.GONE);
         }
 
-        toggleGroup.setOnCheckedChangeListener(new ToggleGroup.c() {
+        toggleGroup.setOnCheckedChangeListener(new ToggleGroup.OnCheckedChangeListener() {
             @Override
-            public void a(final int[] checkedId) {
+            public void onCheckedChanged(final int[] checkedId) {
 
                 // In both branches the price pairing depends on packs1, so the alt counts are
                 // priced with the same pairing as the first display. Cost block visibility is left

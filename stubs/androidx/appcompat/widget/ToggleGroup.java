@@ -13,19 +13,19 @@ import android.widget.LinearLayout;
  */
 public class ToggleGroup extends LinearLayout {
 
-    /** The library's OnCheckedChangeListener: gets the ids of the checked buttons. */
-    public interface c {
-        void a(int[] checkedIds);
+    /** Gets the ids of the checked buttons. */
+    public interface OnCheckedChangeListener {
+        void onCheckedChanged(int[] checkedIds);
     }
 
-    private c listener;
+    private OnCheckedChangeListener listener;
     private boolean updating;
 
     public ToggleGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setOnCheckedChangeListener(c listener) {
+    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
         this.listener = listener;
     }
 
@@ -62,7 +62,7 @@ public class ToggleGroup extends LinearLayout {
         }
         updating = false;
         if (checked && listener != null) {
-            listener.a(new int[]{button.getId()});
+            listener.onCheckedChanged(new int[]{button.getId()});
         }
     }
 }
