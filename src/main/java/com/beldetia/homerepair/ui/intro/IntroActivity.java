@@ -42,16 +42,16 @@ public class IntroActivity extends DisplayPrefsActivity implements IntroSettings
         }
 
         adapter = new IntroPagerAdapter(getSupportFragmentManager());
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         pager.setAdapter(adapter);
-        CirclePageIndicator indicator = (CirclePageIndicator)findViewById(R.id.indicator);
+        CirclePageIndicator indicator = findViewById(R.id.indicator);
         indicator.setViewPager(pager);
 
-        final MaterialButton back = (MaterialButton) findViewById(R.id.btn_back);
-        final MaterialButtonRightIcon next = (MaterialButtonRightIcon) findViewById(R.id.btn_next);
+        final MaterialButton back = findViewById(R.id.btn_back);
+        final MaterialButtonRightIcon next = findViewById(R.id.btn_next);
 
-        final MaterialButton buttonStart = (MaterialButton) findViewById(R.id.onboarding_button_start);
-        final ConstraintLayout buttonsContainer = (ConstraintLayout) findViewById(R.id.onboarding_buttons_container);
+        final MaterialButton buttonStart = findViewById(R.id.onboarding_button_start);
+        final ConstraintLayout buttonsContainer = findViewById(R.id.onboarding_buttons_container);
 
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
