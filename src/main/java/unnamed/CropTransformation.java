@@ -3,7 +3,9 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-public final class CropTransformation implements BitmapTransformation {
+import com.squareup.picasso.Transformation;
+
+public final class CropTransformation implements Transformation {
 	int targetWidth;
 	int targetHeight;
 	
@@ -46,7 +48,7 @@ public final class CropTransformation implements BitmapTransformation {
 	}
 	
 	@Override
-    public final String getKey() {
+    public final String key() {
         return "crop transformation";
     }
 }

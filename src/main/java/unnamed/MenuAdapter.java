@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldetia.homerepair.R;
@@ -24,7 +25,7 @@ final class MenuAdapter extends BaseItemAdapter<MenuItem2, ItemCallbacks<MenuIte
     }
 
     @Override
-    public DiffHelper.DiffCallback createDiffCallback(List<MenuItem2> oldItems, List<MenuItem2> newItems) {
+    public DiffUtil.Callback createDiffCallback(List<MenuItem2> oldItems, List<MenuItem2> newItems) {
         return null;
     }
 

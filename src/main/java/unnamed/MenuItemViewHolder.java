@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.beldetia.homerepair.R;
+import com.squareup.picasso.Picasso;
 
 /**
  * Row holder for a menu entry. Clicks go to the callbacks given at creation.
@@ -38,7 +39,7 @@ final class MenuItemViewHolder extends BaseViewHolder<MenuItem2, ItemCallbacks<M
         titleView.setText(item.titleRes);
         // The placeholder shows until the icon loads, so a recycled row does not briefly show the
         // previous icon.
-        ImageLoader.get().load(item.iconRes)
+        Picasso.get().load(item.iconRes)
                 .placeholder(R.drawable.menu__placeholder)
                 .into(imageView, null);
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldetia.homerepair.R;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -283,7 +284,7 @@ public final class NoteCardAdapter extends BaseItemAdapter implements BaseItemAd
                 flImage.setForeground(context.getDrawable(R.drawable.fg_note_image));
                 flImage.setClickable(true);
 
-                ImageLoader
+                Picasso
                         .get()
                         .load(new File(pathToPhoto))
                         .resize(widthToFit, 0)
@@ -291,7 +292,7 @@ public final class NoteCardAdapter extends BaseItemAdapter implements BaseItemAd
                         .into(ivImage, null);
             } else {
                 // Without a photo, the frame loses its foreground and stops taking clicks.
-                ImageLoader.get().cancelRequest(ivImage);
+                Picasso.get().cancelRequest(ivImage);
                 ivImage.setImageDrawable(null);
                 flImage.setForeground(null);
                 flImage.setClickable(false);

@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.beldetia.homerepair.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Transformation;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -287,7 +289,7 @@ public final class PhotoPicker {
             int currentWidth = this.imageView.getWidth();
             int currentHeight= this.imageView.getHeight();
 
-            ImageLoader.get().load(new File(path))
+            Picasso.get().load(new File(path))
             .resize(desiredWidth, 0)
             .transform(new CropTransform(desiredWidth, desiredHeight))
             .into(this.imageView, null);
@@ -298,7 +300,7 @@ public final class PhotoPicker {
      * Scales the bitmap to targetWidth while keeping its aspect ratio, then cuts a targetWidth x
      * targetHeight strip starting at x 0.
      */
-    final class CropTransform implements BitmapTransform {
+    final class CropTransform implements Transformation {
         int targetWidth;
         int targetHeight;
 
@@ -359,7 +361,7 @@ public final class PhotoPicker {
         }
 
         @Override
-        public final String getKey() {
+        public final String key() {
             return "cropTransformation()";
         }
     }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import java.util.List;
 
 /**
  * Compares an old and a new list of projects: the same id is the same item, and Project.equals
  * tells whether its contents changed.
  */
-public final class ProjectDiffCallback2 extends DiffHelper.DiffCallback {
+public final class ProjectDiffCallback2 extends DiffUtil.Callback {
 	private final List<Project> oldItems;
 	private final List<Project> newItems;
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldetia.homerepair.R;
@@ -152,7 +153,7 @@ public final class ProjectsAdapter extends unnamed.BaseItemAdapter
         }
     }
 
-    @Override public unnamed.DiffHelper.DiffCallback
+    @Override public DiffUtil.Callback
     createDiffCallback(List paramList1, List paramList2) {
         return new unnamed.ProjectDiffCallback2(paramList1, paramList2);
     }

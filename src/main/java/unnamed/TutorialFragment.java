@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.beldetia.homerepair.R;
+import com.squareup.picasso.Picasso;
 
 /**
  * One tutorial page. The page index selects the same slot in all four resource arrays.
@@ -78,11 +79,11 @@ public final class TutorialFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
 
         // The placeholder shows until the drawable is loaded. No completion callback is needed.
-        ImageLoader.get().load(TOP_IMAGES[page])
+        Picasso.get().load(TOP_IMAGES[page])
                 .placeholder(R.drawable.tutorial_top_placeholder)
                 .into(topImage, null);
 
-        ImageLoader.get().load(BOTTOM_IMAGES[page])
+        Picasso.get().load(BOTTOM_IMAGES[page])
                 .placeholder(R.drawable.tutorial_bottom_placeholder)
                 .into(bottomImage, null);
 

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** BitmapTransformation (Picasso's Transformation) under the name PhotoPicker uses. */
-public interface BitmapTransform extends BitmapTransformation {
-}
