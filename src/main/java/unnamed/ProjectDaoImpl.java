@@ -12,12 +12,12 @@ import java.util.concurrent.Callable;
  * Data access for the projects table; every write runs in its own transaction.
  */
 public final class ProjectDaoImpl implements NoteListDao {
-	final nc database;
-	private final mv insertAdapter;
-	private final mv replaceAdapter;
-	private final mu deleteAdapter;
-	private final mu updateAdapter;
-	private final nh clearStatement;
+	final RoomDatabase database;
+	private final InsertionAdapter insertAdapter;
+	private final InsertionAdapter replaceAdapter;
+	private final DeletionOrUpdateAdapter deleteAdapter;
+	private final DeletionOrUpdateAdapter updateAdapter;
+	private final SharedStatement clearStatement;
 
 	/**
 	 * The cast throws ClassCastException for anything but a Project. The write and the call after
@@ -77,11 +77,11 @@ public final class ProjectDaoImpl implements NoteListDao {
 	 * windows, budget, measures. Reordering either side alone shifts values into the wrong
 	 * columns.
 	 */
-	public ProjectDaoImpl(nc roomDatabase) {
+	public ProjectDaoImpl(RoomDatabase roomDatabase) {
 		this.database = roomDatabase;
-		this.insertAdapter = new mv(roomDatabase) {
+		this.insertAdapter = new InsertionAdapter(roomDatabase) {
 			@Override
-			public final void a(nt statement, Object obj) {
+			public final void a(SupportStatement statement, Object obj) {
 				Project item = (Project) obj;
 				// int fields are widened to long and always take the value call. Nullable String
 				// fields take the one-argument call when null and the value call otherwise.
@@ -139,9 +139,9 @@ public final class ProjectDaoImpl implements NoteListDao {
 				return "INSERT OR ABORT INTO `projects`(`_id`,`title`,`room_shape_type`,`room_length`,`room_length2`,`room_width`,`room_width2`,`room_height`,`doors`,`windows`,`budget`,`measures`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
 			}
 		};
-		this.replaceAdapter = new mv(roomDatabase) {
+		this.replaceAdapter = new InsertionAdapter(roomDatabase) {
 			@Override
-			public final void a(nt statement, Object obj) {
+			public final void a(SupportStatement statement, Object obj) {
 				Project item = (Project) obj;
 				statement.a(1, (long) item.getId());
 				if (item.getTitle() == null) {
@@ -197,9 +197,9 @@ public final class ProjectDaoImpl implements NoteListDao {
 				return "INSERT OR REPLACE INTO `projects`(`_id`,`title`,`room_shape_type`,`room_length`,`room_length2`,`room_width`,`room_width2`,`room_height`,`doors`,`windows`,`budget`,`measures`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
 			}
 		};
-		this.deleteAdapter = new mu(roomDatabase) {
+		this.deleteAdapter = new DeletionOrUpdateAdapter(roomDatabase) {
 			@Override
-			public final void a(nt statement, Object obj) {
+			public final void a(SupportStatement statement, Object obj) {
 				// Only the id is bound; it fills the single placeholder.
 				statement.a(1, (long) ((Project) obj).getId());
 			}
@@ -209,9 +209,9 @@ public final class ProjectDaoImpl implements NoteListDao {
 				return "DELETE FROM `projects` WHERE `_id` = ?";
 			}
 		};
-		this.updateAdapter = new mu(roomDatabase) {
+		this.updateAdapter = new DeletionOrUpdateAdapter(roomDatabase) {
 			@Override
-			public final void a(nt statement, Object obj) {
+			public final void a(SupportStatement statement, Object obj) {
 				Project item = (Project) obj;
 				statement.a(1, (long) item.getId());
 				if (item.getTitle() == null) {
@@ -267,7 +267,7 @@ public final class ProjectDaoImpl implements NoteListDao {
 				return "UPDATE OR ABORT `projects` SET `_id` = ?,`title` = ?,`room_shape_type` = ?,`room_length` = ?,`room_length2` = ?,`room_width` = ?,`room_width2` = ?,`room_height` = ?,`doors` = ?,`windows` = ?,`budget` = ?,`measures` = ? WHERE `_id` = ?";
 			}
 		};
-		this.clearStatement = new nh(roomDatabase) {
+		this.clearStatement = new SharedStatement(roomDatabase) {
 			@Override
 			public final String a() {
 				// With no WHERE clause, every project row is removed.
@@ -280,7 +280,7 @@ public final class ProjectDaoImpl implements NoteListDao {
 	public final void deleteAll() {
 		// The statement is taken before the write block and handed back in finally, after the
 		// closing call, whether or not execution throws.
-		nt statement = this.clearStatement.b();
+		SupportStatement statement = this.clearStatement.b();
 		this.database.d();
 
 		try {
@@ -296,7 +296,7 @@ public final class ProjectDaoImpl implements NoteListDao {
 	@Override
 	public final LiveData<List<Project>> getProjects(final int project) {
 		// Filters on the measures column, not on an id; the argument fills the only placeholder.
-		final nf statement = nf.a("SELECT * FROM projects WHERE measures = ?", 1);
+		final RoomQuery statement = RoomQuery.a("SELECT * FROM projects WHERE measures = ?", 1);
 		statement.a(1, project);
 		// The Callable captures the one statement built above, so every run of call() executes the
 		// same bound query.
@@ -355,7 +355,7 @@ public final class ProjectDaoImpl implements NoteListDao {
 
 	@Override
 	public final LiveData<List<Project>> getAllProjects() {
-		final nf statement = nf.a("SELECT * FROM projects", 0);
+		final RoomQuery statement = RoomQuery.a("SELECT * FROM projects", 0);
 		return this.database.d.a(new String[]{"projects"}, new Callable() {
 			@Override
 			public final Object call() {
@@ -409,7 +409,7 @@ public final class ProjectDaoImpl implements NoteListDao {
 	@Override
 	public final LiveData<Project> getProjectById(final int savedNoteId) {
 		// At most one row is read. Extra matches are ignored, and no match gives null.
-		final nf statement = nf.a("SELECT * FROM projects WHERE _id = ?", 1);
+		final RoomQuery statement = RoomQuery.a("SELECT * FROM projects WHERE _id = ?", 1);
 		statement.a(1, savedNoteId);
 		return this.database.d.a(new String[]{"projects"}, new Callable() {
 			@Override
@@ -467,7 +467,7 @@ public final class ProjectDaoImpl implements NoteListDao {
 		// LEFT JOIN keeps projects that have no notes. COUNT(n.project_id) skips the NULLs they
 		// produce, so such a project gets notes_count 0 rather than 1. Example: a project with
 		// three notes yields one row with notes_count 3.
-		final nf statement = nf.a("SELECT p._id, p.title, COUNT(n.project_id) AS notes_count FROM projects p LEFT JOIN notes n ON n.project_id = p._id GROUP BY p._id;", 0);
+		final RoomQuery statement = RoomQuery.a("SELECT p._id, p.title, COUNT(n.project_id) AS notes_count FROM projects p LEFT JOIN notes n ON n.project_id = p._id GROUP BY p._id;", 0);
 		return this.database.d.a(
 				new String[]{"projects", "notes"}, new Callable() {
 					@Override
