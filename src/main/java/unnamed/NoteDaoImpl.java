@@ -3,6 +3,7 @@ package unnamed;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -455,28 +456,28 @@ public final class NoteDaoImpl implements NoteDao {
                 // The query is executed inside call(), not when getNotes is invoked.
                 Cursor query = NoteDaoImpl.this.database.a(supportSQLiteQuery);
                 try {
-                    int columnIndexOrThrow = CursorUtil.a(query, "_id");
-                    int columnIndexOrThrow2 = CursorUtil.a(query, "title");
-                    int columnIndexOrThrow3 = CursorUtil.a(query, "comment");
-                    int columnIndexOrThrow4 = CursorUtil.a(query, "category_id");
-                    int columnIndexOrThrow5 = CursorUtil.a(query, "section_id");
-                    int columnIndexOrThrow6 = CursorUtil.a(query, "project_id");
-                    int columnIndexOrThrow7 = CursorUtil.a(query, "result1");
-                    int columnIndexOrThrow8 = CursorUtil.a(query, "result2");
-                    int columnIndexOrThrow9 = CursorUtil.a(query, "result3");
-                    int columnIndexOrThrow10 = CursorUtil.a(query, "field1");
-                    int columnIndexOrThrow11 = CursorUtil.a(query, "field2");
-                    int columnIndexOrThrow12 = CursorUtil.a(query, "field3");
-                    int columnIndexOrThrow13 = CursorUtil.a(query, "field4");
-                    int columnIndexOrThrow14 = CursorUtil.a(query, "price1");
-                    int columnIndexOrThrow15 = CursorUtil.a(query, "price2");
-                    int columnIndexOrThrow16 = CursorUtil.a(query, "price3");
-                    int columnIndexOrThrow17 = CursorUtil.a(query, "cost");
-                    int columnIndexOrThrow18 = CursorUtil.a(query, "currency");
-                    int columnIndexOrThrow19 = CursorUtil.a(query, "image_path");
-                    int columnIndexOrThrow20 = CursorUtil.a(query, "bought");
-                    int columnIndexOrThrow21 = CursorUtil.a(query, "measures");
-                    int columnIndexOrThrow22 = CursorUtil.a(query, "project_title");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndex(query, "_id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndex(query, "title");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndex(query, "comment");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndex(query, "category_id");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndex(query, "section_id");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndex(query, "project_id");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndex(query, "result1");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndex(query, "result2");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndex(query, "result3");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndex(query, "field1");
+                    int columnIndexOrThrow11 = CursorUtil.getColumnIndex(query, "field2");
+                    int columnIndexOrThrow12 = CursorUtil.getColumnIndex(query, "field3");
+                    int columnIndexOrThrow13 = CursorUtil.getColumnIndex(query, "field4");
+                    int columnIndexOrThrow14 = CursorUtil.getColumnIndex(query, "price1");
+                    int columnIndexOrThrow15 = CursorUtil.getColumnIndex(query, "price2");
+                    int columnIndexOrThrow16 = CursorUtil.getColumnIndex(query, "price3");
+                    int columnIndexOrThrow17 = CursorUtil.getColumnIndex(query, "cost");
+                    int columnIndexOrThrow18 = CursorUtil.getColumnIndex(query, "currency");
+                    int columnIndexOrThrow19 = CursorUtil.getColumnIndex(query, "image_path");
+                    int columnIndexOrThrow20 = CursorUtil.getColumnIndex(query, "bought");
+                    int columnIndexOrThrow21 = CursorUtil.getColumnIndex(query, "measures");
+                    int columnIndexOrThrow22 = CursorUtil.getColumnIndex(query, "project_title");
                     // Sized to the cursor's row count, so an empty result yields an empty list,
                     // not null.
                     ArrayList<NoteItem> arrayList = new ArrayList<>(query.getCount());

@@ -3,6 +3,7 @@ package unnamed;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -308,18 +309,18 @@ public final class ProjectDaoImpl implements NoteListDao {
 				Cursor cursor = database.a(statement);
 				List<Project> items;
 				try {
-					int idIndex = nj.b(cursor, "_id");
-					int titleIndex = nj.b(cursor, "title");
-					int shapeIndex = nj.b(cursor, "room_shape_type");
-					int rLengthIndex = nj.b(cursor, "room_length");
-					int rLength2Index = nj.b(cursor, "room_length2");
-					int rWidthIndex = nj.b(cursor, "room_width");
-					int rWidth2Index = nj.b(cursor, "room_width2");
-					int rHeightIndex = nj.b(cursor, "room_height");
-					int doorsIndex = nj.b(cursor, "doors");
-					int windowsIndex = nj.b(cursor, "windows");
-					int budgetIndex = nj.b(cursor, "budget");
-					int measuresIndex = nj.b(cursor, "measures");
+					int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+					int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+					int shapeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "room_shape_type");
+					int rLengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "room_length");
+					int rLength2Index = CursorUtil.getColumnIndexOrThrow(cursor, "room_length2");
+					int rWidthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "room_width");
+					int rWidth2Index = CursorUtil.getColumnIndexOrThrow(cursor, "room_width2");
+					int rHeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "room_height");
+					int doorsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "doors");
+					int windowsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "windows");
+					int budgetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "budget");
+					int measuresIndex = CursorUtil.getColumnIndexOrThrow(cursor, "measures");
 					// Sized from the row count. An empty result yields an empty list, never null.
 					items = new ArrayList<>(cursor.getCount());
 
@@ -362,18 +363,18 @@ public final class ProjectDaoImpl implements NoteListDao {
 				Cursor cursor = database.a(statement);
 				List<Project> items;
 				try {
-					int idIndex = nj.b(cursor, "_id");
-					int titleIndex = nj.b(cursor, "title");
-					int shapeIndex = nj.b(cursor, "room_shape_type");
-					int lengthIndex = nj.b(cursor, "room_length");
-					int length2Index = nj.b(cursor, "room_length2");
-					int widthIndex = nj.b(cursor, "room_width");
-					int width2Index = nj.b(cursor, "room_width2");
-					int heightIndex = nj.b(cursor, "room_height");
-					int doorsIndex = nj.b(cursor, "doors");
-					int windowsIndex = nj.b(cursor, "windows");
-					int budgetIndex = nj.b(cursor, "budget");
-					int measuresIndex = nj.b(cursor, "measures");
+					int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+					int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+					int shapeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "room_shape_type");
+					int lengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "room_length");
+					int length2Index = CursorUtil.getColumnIndexOrThrow(cursor, "room_length2");
+					int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "room_width");
+					int width2Index = CursorUtil.getColumnIndexOrThrow(cursor, "room_width2");
+					int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "room_height");
+					int doorsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "doors");
+					int windowsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "windows");
+					int budgetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "budget");
+					int measuresIndex = CursorUtil.getColumnIndexOrThrow(cursor, "measures");
 					items = new ArrayList<>(cursor.getCount());
 
 					while (cursor.moveToNext()) {
@@ -417,18 +418,18 @@ public final class ProjectDaoImpl implements NoteListDao {
 				Cursor cursor = database.a(statement);
 				Project item;
 				try {
-					int idIndex = nj.b(cursor, "_id");
-					int titleIndex = nj.b(cursor, "title");
-					int shapeIndex = nj.b(cursor, "room_shape_type");
-					int lengthIndex = nj.b(cursor, "room_length");
-					int length2Index = nj.b(cursor, "room_length2");
-					int widthIndex = nj.b(cursor, "room_width");
-					int width2Index = nj.b(cursor, "room_width2");
-					int heightIndex = nj.b(cursor, "room_height");
-					int doorsIndex = nj.b(cursor, "doors");
-					int windowsIndex = nj.b(cursor, "windows");
-					int budgetIndex = nj.b(cursor, "budget");
-					int measuresIndex = nj.b(cursor, "measures");
+					int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+					int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+					int shapeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "room_shape_type");
+					int lengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "room_length");
+					int length2Index = CursorUtil.getColumnIndexOrThrow(cursor, "room_length2");
+					int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "room_width");
+					int width2Index = CursorUtil.getColumnIndexOrThrow(cursor, "room_width2");
+					int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "room_height");
+					int doorsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "doors");
+					int windowsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "windows");
+					int budgetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "budget");
+					int measuresIndex = CursorUtil.getColumnIndexOrThrow(cursor, "measures");
 					// moveToFirst is false on an empty cursor, which leaves item null.
 					if (cursor.moveToFirst()) {
 						int id = cursor.getInt(idIndex);
@@ -475,9 +476,9 @@ public final class ProjectDaoImpl implements NoteListDao {
 						Cursor cursor = database.a(statement);
 						List<ProjectSummary> items;
 						try {
-							int idIndex = nj.b(cursor, "_id");
-							int titleIndex = nj.b(cursor, "title");
-							int notesCountIndex = nj.b(cursor, "notes_count");
+							int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+							int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+							int notesCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notes_count");
 							items = new ArrayList<>(cursor.getCount());
 
 							while (cursor.moveToNext()) {
