@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -36,8 +37,8 @@ public class nk {
         this.info = info;
     }
 
-    public static nk a(np db, String tableName) {
-        return new nk(TableInfo.read(db.db, tableName));
+    public static nk a(SupportSQLiteDatabase db, String tableName) {
+        return new nk(TableInfo.read(db, tableName));
     }
 
     @Override

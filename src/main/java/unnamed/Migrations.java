@@ -2,6 +2,10 @@ package unnamed;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Collection of database migrations
@@ -17,42 +21,42 @@ public final class Migrations {
 		return cursor.getString(columnIndex);
 	}
 
-	public static final ni MIGRATION_1_2 = new ni(1, 7) {
+	public static final Migration MIGRATION_1_2 = new Migration(1, 7) {
 		@Override
-		public final void a(np database) {
+		public final void migrate(SupportSQLiteDatabase database) {
 			String temNotesTable = "notes";
 			// Discards all notes and rebuilds the table empty from the current schema, then
 			// creates projects from scratch.
-			database.c("DROP TABLE IF EXISTS " + temNotesTable);
+			database.execSQL("DROP TABLE IF EXISTS " + temNotesTable);
 			// create new table
-			database.c(SchemaSql.NoteSchema.NoteTable.createTableSql(temNotesTable));
+			database.execSQL(SchemaSql.NoteSchema.NoteTable.createTableSql(temNotesTable));
 
 			// create indexes
-			database.c("CREATE INDEX index_notes_project_id " +
+			database.execSQL("CREATE INDEX index_notes_project_id " +
 					"ON " + temNotesTable +
 					" (project_id)");
 
 			// create projects table
-			database.c(SchemaSql.ProjectSchema.ProjectTable.createTableSql("projects"));
+			database.execSQL(SchemaSql.ProjectSchema.ProjectTable.createTableSql("projects"));
 		}
 	};
 
-	public static final ni MIGRATION_2_3 = new ni(2, 7) {
+	public static final Migration MIGRATION_2_3 = new Migration(2, 7) {
 		@Override
-		public final void a(np database) {
+		public final void migrate(SupportSQLiteDatabase database) {
 			String temNotesTable = "notes";
 			// Same steps as MIGRATION_1_2; stored notes are lost again.
-			database.c("DROP TABLE IF EXISTS " + temNotesTable);
+			database.execSQL("DROP TABLE IF EXISTS " + temNotesTable);
 			// create new table
-			database.c(SchemaSql.NoteSchema.NoteTable.createTableSql(temNotesTable));
+			database.execSQL(SchemaSql.NoteSchema.NoteTable.createTableSql(temNotesTable));
 
 			// create indexes
-			database.c("CREATE INDEX index_notes_project_id " +
+			database.execSQL("CREATE INDEX index_notes_project_id " +
 					"ON " + temNotesTable +
 					" (project_id)");
 
 			// create projects table
-			database.c(SchemaSql.ProjectSchema.ProjectTable.createTableSql("projects"));
+			database.execSQL(SchemaSql.ProjectSchema.ProjectTable.createTableSql("projects"));
 		}
 	};
 
@@ -60,14 +64,14 @@ public final class Migrations {
 	 * Each later migration repeats this copy-and-swap so every step ends with tables matching
 	 * SchemaSql.
 	 */
-	public static final ni MIGRATION_3_4 = new ni(3, 7) {
+	public static final Migration MIGRATION_3_4 = new Migration(3, 7) {
 		@Override
-		public final void a(np database) {
+		public final void migrate(SupportSQLiteDatabase database) {
 			// Rebuild pattern: create notes_new, copy with renamed columns, drop notes, rename.
 			// The copy maps section to section_id and price to price1.
 			String temNotesTable = "notes_new";
 			// create new table
-			database.c(SchemaSql.NoteSchema.NoteTable.createTableSql(temNotesTable));
+			database.execSQL(SchemaSql.NoteSchema.NoteTable.createTableSql(temNotesTable));
 
 			// The new bought and measures columns get 0 and 1 for every existing row; result3 and
 			// price3 stay NULL.
@@ -88,24 +92,24 @@ public final class Migrations {
 			// The next step maps project_id 0 to NULL, which the foreign key to projects accepts
 			// as no project. The old index goes with the dropped table, so its name is free for
 			// the renamed one.
-			database.c(insert);
+			database.execSQL(insert);
 			//update old project ids
-			database.c("UPDATE notes_new SET project_id = NULL WHERE project_id = 0;");
+			database.execSQL("UPDATE notes_new SET project_id = NULL WHERE project_id = 0;");
 			// drop old table
-			database.c("DROP TABLE notes;");
+			database.execSQL("DROP TABLE notes;");
 			// rename new table to old one
-			database.c("ALTER TABLE notes_new RENAME TO notes;");
+			database.execSQL("ALTER TABLE notes_new RENAME TO notes;");
 			// create indexes
-			database.c("CREATE INDEX index_notes_project_id " +
+			database.execSQL("CREATE INDEX index_notes_project_id " +
 					"ON notes" +
 					" (project_id)");
 
 			// Added before reading so the per-row updates below have a place to write.
-			database.c("ALTER TABLE projects ADD COLUMN doors TEXT");
-			database.c("ALTER TABLE projects ADD COLUMN windows TEXT");
+			database.execSQL("ALTER TABLE projects ADD COLUMN doors TEXT");
+			database.execSQL("ALTER TABLE projects ADD COLUMN windows TEXT");
 			// Reads the old door and window columns, which the projects rebuild afterwards does
 			// not carry over.
-			Cursor cursor = database.b("SELECT * FROM projects");
+			Cursor cursor = database.query("SELECT * FROM projects");
 
 			if (cursor.moveToFirst()) {
 				do {
@@ -140,10 +144,12 @@ public final class Migrations {
 					ContentValues contentValues = new ContentValues();
 					contentValues.put("doors", doors);
 					contentValues.put("windows", windows);
-					database.a(
+					database.update(
 							"projects",
+							SQLiteDatabase.CONFLICT_NONE,
 							contentValues,
-							"_id = " + rowId
+							"_id = " + rowId,
+							null
 					);
 				}
 				while (cursor.moveToNext());
@@ -155,7 +161,7 @@ public final class Migrations {
 			// all projects.
 			String createProjectTable = "projects_new";
 			// create new projects table
-			database.c(SchemaSql.ProjectSchema.ProjectTable.createTableSql(createProjectTable));
+			database.execSQL(SchemaSql.ProjectSchema.ProjectTable.createTableSql(createProjectTable));
 
 			String createProjectTableInsert = "INSERT INTO "+createProjectTable+" ("+
 					"_id, title, room_shape_type, "+
@@ -167,23 +173,23 @@ public final class Migrations {
 					"roomLength, roomLength2, roomWidth, roomWidth2, "+
 					"roomHeight, doors, windows, budget, 1"+ // measures
 					" FROM projects;";
-			database.c(createProjectTableInsert);
+			database.execSQL(createProjectTableInsert);
 			//Drop old table
-			database.c("DROP TABLE projects");
+			database.execSQL("DROP TABLE projects");
 			// rename
-			database.c("ALTER TABLE projects_new RENAME TO projects");
+			database.execSQL("ALTER TABLE projects_new RENAME TO projects");
 
 		}
 	};
 
-	public static final ni MIGRATION_4_5 = new ni(4, 7) {
+	public static final Migration MIGRATION_4_5 = new Migration(4, 7) {
 		@Override
-		public final void a(np database) {
+		public final void migrate(SupportSQLiteDatabase database) {
 			// Same as MIGRATION_3_4, but result3 and price3 are also copied, so the old notes
 			// table must already have them.
 			String temNotesTable = "notes_new";
 			// create new table
-			database.c(SchemaSql.NoteSchema.NoteTable.createTableSql(temNotesTable));
+			database.execSQL(SchemaSql.NoteSchema.NoteTable.createTableSql(temNotesTable));
 
 			String insert = "INSERT INTO notes_new ("+
 					"_id, title, comment, "+
@@ -199,23 +205,23 @@ public final class Migrations {
 					"field3, field4, price, price2, price3, cost, currency, image_path, "+
 					"0, 1"+ // bought, measures
 					" FROM notes;";
-			database.c(insert);
+			database.execSQL(insert);
 			//update old project ids
-			database.c("UPDATE notes_new SET project_id = NULL WHERE project_id = 0;");
+			database.execSQL("UPDATE notes_new SET project_id = NULL WHERE project_id = 0;");
 			// drop old table
-			database.c("DROP TABLE notes;");
+			database.execSQL("DROP TABLE notes;");
 			// rename new table to old one
-			database.c("ALTER TABLE notes_new RENAME TO notes;");
+			database.execSQL("ALTER TABLE notes_new RENAME TO notes;");
 			// create indexes
-			database.c("CREATE INDEX index_notes_project_id " +
+			database.execSQL("CREATE INDEX index_notes_project_id " +
 					"ON notes" +
 					" (project_id)");
 
 			// Repeats the door and window conversion; old projects must still have the camelCase
 			// door and window columns.
-			database.c("ALTER TABLE projects ADD COLUMN doors TEXT");
-			database.c("ALTER TABLE projects ADD COLUMN windows TEXT");
-			Cursor cursor = database.b("SELECT * FROM projects");
+			database.execSQL("ALTER TABLE projects ADD COLUMN doors TEXT");
+			database.execSQL("ALTER TABLE projects ADD COLUMN windows TEXT");
+			Cursor cursor = database.query("SELECT * FROM projects");
 
 			if (cursor.moveToFirst()) {
 				do {
@@ -248,10 +254,12 @@ public final class Migrations {
 					ContentValues contentValues = new ContentValues();
 					contentValues.put("doors", doors);
 					contentValues.put("windows", windows);
-					database.a(
+					database.update(
 							"projects",
+							SQLiteDatabase.CONFLICT_NONE,
 							contentValues,
-							"_id = " + rowId
+							"_id = " + rowId,
+							null
 					);
 				}
 				while (cursor.moveToNext());
@@ -260,7 +268,7 @@ public final class Migrations {
 
 			String createProjectTable = "projects_new";
 			// create new projects table
-			database.c(SchemaSql.ProjectSchema.ProjectTable.createTableSql(createProjectTable));
+			database.execSQL(SchemaSql.ProjectSchema.ProjectTable.createTableSql(createProjectTable));
 
 			String createProjectTableInsert = "INSERT INTO "+createProjectTable+" ("+
 					"_id, title, room_shape_type, "+
@@ -272,21 +280,21 @@ public final class Migrations {
 					"roomLength, roomLength2, roomWidth, roomWidth2, "+
 					"roomHeight, doors, windows, budget, 1"+ // measures
 					" FROM projects;";
-			database.c(createProjectTableInsert);
+			database.execSQL(createProjectTableInsert);
 			//Drop old table
-			database.c("DROP TABLE projects");
+			database.execSQL("DROP TABLE projects");
 			// rename
-			database.c("ALTER TABLE projects_new RENAME TO projects");
+			database.execSQL("ALTER TABLE projects_new RENAME TO projects");
 		}
 	};
 
-	public static final ni MIGRATION_5_6 = new ni(5, 7) {
+	public static final Migration MIGRATION_5_6 = new Migration(5, 7) {
 		@Override
-		public final void a(np database) {
+		public final void migrate(SupportSQLiteDatabase database) {
 			// bought is kept from the old table; only measures is reset to 1.
 			String noteTable = "notes_new";
 			// create new table
-			database.c(SchemaSql.NoteSchema.NoteTable.createTableSql(noteTable));
+			database.execSQL(SchemaSql.NoteSchema.NoteTable.createTableSql(noteTable));
 
 			String insert = "INSERT INTO notes_new ("+
 					"_id, title, comment, "+
@@ -302,15 +310,15 @@ public final class Migrations {
 					"field3, field4, price, price2, price3, cost, currency, image_path, "+
 					"bought, 1"+ // bought, measures
 					" FROM notes;";
-			database.c(insert);
+			database.execSQL(insert);
 			//update old project ids
-			database.c("UPDATE notes_new SET project_id = NULL WHERE project_id = 0;");
+			database.execSQL("UPDATE notes_new SET project_id = NULL WHERE project_id = 0;");
 			// drop old table
-			database.c("DROP TABLE notes;");
+			database.execSQL("DROP TABLE notes;");
 			// rename new table to old one
-			database.c("ALTER TABLE notes_new RENAME TO notes;");
+			database.execSQL("ALTER TABLE notes_new RENAME TO notes;");
 			// create indexes
-			database.c("CREATE INDEX index_notes_project_id " +
+			database.execSQL("CREATE INDEX index_notes_project_id " +
 					"ON notes" +
 					" (project_id)");
 
@@ -318,7 +326,7 @@ public final class Migrations {
 			// 1 are applied.
 			String projectTableNew = "projects_new";
 			// create table
-			database.c(SchemaSql.ProjectSchema.ProjectTable.createTableSql(projectTableNew));
+			database.execSQL(SchemaSql.ProjectSchema.ProjectTable.createTableSql(projectTableNew));
 
 			String projectTableInsert = "INSERT INTO "+projectTableNew+" ("+
 					"_id, title, room_shape_type, "+
@@ -330,22 +338,22 @@ public final class Migrations {
 					"roomLength, roomLength2, roomWidth, roomWidth2, "+
 					"roomHeight, doors, windows, budget, 1"+ // measures
 					" FROM projects;";
-			database.c(projectTableInsert);
+			database.execSQL(projectTableInsert);
 			//Drop old table
-			database.c("DROP TABLE projects");
+			database.execSQL("DROP TABLE projects");
 			// rename
-			database.c("ALTER TABLE projects_new RENAME TO projects");
+			database.execSQL("ALTER TABLE projects_new RENAME TO projects");
 		}
 	};
 
-	public static final ni MIGRATION_6_7 = new ni(6, 7) {
+	public static final Migration MIGRATION_6_7 = new Migration(6, 7) {
 		@Override
-		public final void a(np database) {
+		public final void migrate(SupportSQLiteDatabase database) {
 			// Copies every value, including bought and measures, while still mapping section,
 			// price and the camelCase room columns to current names.
 			String noteTable = "notes_new";
 			// create new table
-			database.c(SchemaSql.NoteSchema.NoteTable.createTableSql(noteTable));
+			database.execSQL(SchemaSql.NoteSchema.NoteTable.createTableSql(noteTable));
 
 			String insert = "INSERT INTO notes_new ("+
 					"_id, title, comment, "+
@@ -361,21 +369,21 @@ public final class Migrations {
 					"field3, field4, price, price2, price3, cost, currency, image_path, "+
 					"bought, measures"+
 					" FROM notes;";
-			database.c(insert);
+			database.execSQL(insert);
 			//update old project ids
-			database.c("UPDATE notes_new SET project_id = NULL WHERE project_id = 0;");
+			database.execSQL("UPDATE notes_new SET project_id = NULL WHERE project_id = 0;");
 			// drop old table
-			database.c("DROP TABLE notes;");
+			database.execSQL("DROP TABLE notes;");
 			// rename new table to old one
-			database.c("ALTER TABLE notes_new RENAME TO notes;");
+			database.execSQL("ALTER TABLE notes_new RENAME TO notes;");
 			// create indexes
-			database.c("CREATE INDEX index_notes_project_id " +
+			database.execSQL("CREATE INDEX index_notes_project_id " +
 					"ON notes" +
 					" (project_id)");
 
 			String projectTableNew = "projects_new";
 			// create table
-			database.c(SchemaSql.ProjectSchema.ProjectTable.createTableSql(projectTableNew));
+			database.execSQL(SchemaSql.ProjectSchema.ProjectTable.createTableSql(projectTableNew));
 
 			String projectTableInsert = "INSERT INTO "+projectTableNew+" ("+
 					"_id, title, room_shape_type, "+
@@ -387,11 +395,11 @@ public final class Migrations {
 					"roomLength, roomLength2, roomWidth, roomWidth2, "+
 					"roomHeight, doors, windows, budget, measures"+
 					" FROM projects;";
-			database.c(projectTableInsert);
+			database.execSQL(projectTableInsert);
 			//Drop old table
-			database.c("DROP TABLE projects");
+			database.execSQL("DROP TABLE projects");
 			// rename
-			database.c("ALTER TABLE projects_new RENAME TO projects");
+			database.execSQL("ALTER TABLE projects_new RENAME TO projects");
 		}
 	};
 }

@@ -450,7 +450,7 @@ public final class NoteDaoImpl implements NoteDao {
     public final LiveData<List<NoteItem>> getNotes(SupportQuery supportSQLiteQuery) {
         // The table list names both notes and projects, because the row type carries project_title
         // alongside the notes columns.
-        return this.database.d.a(new String[] {"notes", "projects"}, new Callable() {
+        return this.database.getInvalidationTracker().createLiveData(new String[] {"notes", "projects"}, new Callable() {
             @Override
             public final Object call() {
                 // The query is executed inside call(), not when getNotes is invoked.
@@ -532,7 +532,7 @@ public final class NoteDaoImpl implements NoteDao {
     public final LiveData<Integer> getCount() {
         // Built once outside the Callable, so every call() reuses this same query object.
         final RoomQuery roomQuery = RoomQuery.a("SELECT count(_id) FROM notes", 0);
-        return this.database.d.a(new String[] {"notes"}, new Callable() {
+        return this.database.getInvalidationTracker().createLiveData(new String[] {"notes"}, new Callable() {
             @Override
             public final Object call() {
                 Cursor query = NoteDaoImpl.this.database.a(roomQuery);

@@ -301,7 +301,7 @@ public final class ProjectDaoImpl implements NoteListDao {
 		statement.a(1, project);
 		// The Callable captures the one statement built above, so every run of call() executes the
 		// same bound query.
-		return this.database.d.a(new String[]{"projects"}, new Callable() {
+		return this.database.getInvalidationTracker().createLiveData(new String[]{"projects"}, new Callable() {
 			@Override
 			public final Object call() {
 				// The cursor is closed in finally, so a failure while reading rows still releases
@@ -357,7 +357,7 @@ public final class ProjectDaoImpl implements NoteListDao {
 	@Override
 	public final LiveData<List<Project>> getAllProjects() {
 		final RoomQuery statement = RoomQuery.a("SELECT * FROM projects", 0);
-		return this.database.d.a(new String[]{"projects"}, new Callable() {
+		return this.database.getInvalidationTracker().createLiveData(new String[]{"projects"}, new Callable() {
 			@Override
 			public final Object call() {
 				Cursor cursor = database.a(statement);
@@ -412,7 +412,7 @@ public final class ProjectDaoImpl implements NoteListDao {
 		// At most one row is read. Extra matches are ignored, and no match gives null.
 		final RoomQuery statement = RoomQuery.a("SELECT * FROM projects WHERE _id = ?", 1);
 		statement.a(1, savedNoteId);
-		return this.database.d.a(new String[]{"projects"}, new Callable() {
+		return this.database.getInvalidationTracker().createLiveData(new String[]{"projects"}, new Callable() {
 			@Override
 			public final Object call() {
 				Cursor cursor = database.a(statement);
@@ -469,7 +469,7 @@ public final class ProjectDaoImpl implements NoteListDao {
 		// produce, so such a project gets notes_count 0 rather than 1. Example: a project with
 		// three notes yields one row with notes_count 3.
 		final RoomQuery statement = RoomQuery.a("SELECT p._id, p.title, COUNT(n.project_id) AS notes_count FROM projects p LEFT JOIN notes n ON n.project_id = p._id GROUP BY p._id;", 0);
-		return this.database.d.a(
+		return this.database.getInvalidationTracker().createLiveData(
 				new String[]{"projects", "notes"}, new Callable() {
 					@Override
 					public final Object call() {

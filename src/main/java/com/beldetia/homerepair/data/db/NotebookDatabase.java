@@ -3,15 +3,17 @@ package com.beldetia.homerepair.data.db;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import androidx.room.Room;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import unnamed.Migrations;
 import unnamed.Note;
 import unnamed.NoteDao;
 import unnamed.NoteListDao;
 import unnamed.Project;
-import unnamed.nc;
-import unnamed.np;
+import unnamed.RoomDatabase;
 
-public abstract class NotebookDatabase extends nc {
+public abstract class NotebookDatabase extends RoomDatabase {
 
     public abstract NoteDao noteDao();
 
@@ -32,27 +34,27 @@ public abstract class NotebookDatabase extends nc {
                         throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
                     }
                     // Each migration takes one older schema version (1 to 6) straight to 7.
-                    instance = (NotebookDatabase) new nc.a<>(applicationContext,
+                    instance = Room.databaseBuilder(applicationContext,
                             NotebookDatabase.class, "notebook")
-                            .a(
+                            .addMigrations(
                                     Migrations.MIGRATION_1_2,
                                     Migrations.MIGRATION_2_3,
                                     Migrations.MIGRATION_3_4,
                                     Migrations.MIGRATION_4_5,
                                     Migrations.MIGRATION_5_6,
                                     Migrations.MIGRATION_6_7)
-                            .a(createCallback)
-                            .a();
+                            .addCallback(createCallback)
+                            .build();
                 }
             }
         }
         return instance;
     }
 
-    private static nc.b createCallback = new nc.b() {
+    private static RoomDatabase.Callback createCallback = new RoomDatabase.Callback() {
         @Override
-        public final void a(np db) {
-            super.a(db);
+        public final void onCreate(SupportSQLiteDatabase db) {
+            super.onCreate(db);
             new PopulateTask(instance).execute();
         }
     };

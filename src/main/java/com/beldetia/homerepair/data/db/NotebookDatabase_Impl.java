@@ -16,13 +16,12 @@ import unnamed.NoteDaoImpl;
 import unnamed.NoteListDao;
 import unnamed.ProjectDaoImpl;
 import unnamed.mt;
-import unnamed.mz;
-import unnamed.nc;
 import unnamed.ne;
 import unnamed.nk;
-import unnamed.np;
 import unnamed.nq;
 
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
@@ -39,46 +38,46 @@ public final class NotebookDatabase_Impl extends NotebookDatabase {
     public final nq b(mt configuration) {
         // The first hash must equal the value written into room_master_table by the create step
         // below.
-        final ne _openCallback = new ne(configuration, new ne.a(7) {
+        final ne _openCallback = new ne(configuration, new RoomOpenHelper.Delegate(7) {
             @Override
-            public final void b(np _db) {
+            protected final void createAllTables(SupportSQLiteDatabase _db) {
                 // SQLite accepts a foreign key to a table that does not exist yet, so notes can be
                 // created before projects.
-                _db.c("CREATE TABLE IF NOT EXISTS `notes` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `comment` TEXT, `category_id` INTEGER NOT NULL, `section_id` INTEGER NOT NULL, `project_id` INTEGER, `result1` TEXT, `result2` TEXT, `result3` TEXT, `field1` TEXT, `field2` TEXT, `field3` TEXT, `field4` TEXT, `price1` TEXT, `price2` TEXT, `price3` TEXT, `cost` TEXT, `currency` TEXT, `image_path` TEXT, `bought` INTEGER NOT NULL, `measures` INTEGER NOT NULL, FOREIGN KEY(`project_id`) REFERENCES `projects`(`_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `notes` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `comment` TEXT, `category_id` INTEGER NOT NULL, `section_id` INTEGER NOT NULL, `project_id` INTEGER, `result1` TEXT, `result2` TEXT, `result3` TEXT, `field1` TEXT, `field2` TEXT, `field3` TEXT, `field4` TEXT, `price1` TEXT, `price2` TEXT, `price3` TEXT, `cost` TEXT, `currency` TEXT, `image_path` TEXT, `bought` INTEGER NOT NULL, `measures` INTEGER NOT NULL, FOREIGN KEY(`project_id`) REFERENCES `projects`(`_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
                 // Indexes project_id so that cascading deletes from projects can find the matching
                 // notes.
-                _db.c("CREATE  INDEX `index_notes_project_id` ON `notes` (`project_id`)");
-                _db.c("CREATE TABLE IF NOT EXISTS `projects` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `room_shape_type` INTEGER NOT NULL, `room_length` TEXT, `room_length2` TEXT, `room_width` TEXT, `room_width2` TEXT, `room_height` TEXT, `doors` TEXT, `windows` TEXT, `budget` INTEGER NOT NULL, `measures` INTEGER NOT NULL)");
-                _db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE  INDEX `index_notes_project_id` ON `notes` (`project_id`)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `projects` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `room_shape_type` INTEGER NOT NULL, `room_length` TEXT, `room_length2` TEXT, `room_width` TEXT, `room_width2` TEXT, `room_height` TEXT, `doors` TEXT, `windows` TEXT, `budget` INTEGER NOT NULL, `measures` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The fixed id 42 keeps a single row; INSERT OR REPLACE overwrites that row rather
                 // than adding another.
-                _db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"86813fb5c74c8f4d5c7683ac666d068f\")");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"86813fb5c74c8f4d5c7683ac666d068f\")");
             }
 
             @Override
-            public final void a(np _db) {
+            protected final void dropAllTables(SupportSQLiteDatabase _db) {
                 // Drops only the two entity tables; room_master_table is left in place.
-                _db.c("DROP TABLE IF EXISTS `notes`");
-                _db.c("DROP TABLE IF EXISTS `projects`");
+                _db.execSQL("DROP TABLE IF EXISTS `notes`");
+                _db.execSQL("DROP TABLE IF EXISTS `projects`");
             }
 
             @Override
-            public final void d(np _db) {
-                if (NotebookDatabase_Impl.this.f != null) {
-                    for (int _i = 0, _size = NotebookDatabase_Impl.this.f.size(); _i < _size; _i++) {
-                        ((nc.b) NotebookDatabase_Impl.this.f.get(_i)).a(_db);
+            protected final void onCreate(SupportSQLiteDatabase _db) {
+                if (NotebookDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = NotebookDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        NotebookDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public final void c(np _db) {
-                NotebookDatabase_Impl.this.a = _db;
-                _db.c("PRAGMA foreign_keys = ON");
+            protected final void onOpen(SupportSQLiteDatabase _db) {
+                NotebookDatabase_Impl.this.mDatabase = _db;
+                _db.execSQL("PRAGMA foreign_keys = ON");
                 initInvalidationTracker(NotebookDatabase_Impl.this, _db);
-                if (NotebookDatabase_Impl.this.f != null) {
-                    for (int _i = 0, _size = NotebookDatabase_Impl.this.f.size(); _i < _size; _i++) {
-                        NotebookDatabase_Impl.this.f.get(_i);
+                if (NotebookDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = NotebookDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        NotebookDatabase_Impl.this.mCallbacks.get(_i);
                     }
                 }
             }
@@ -89,7 +88,7 @@ public final class NotebookDatabase_Impl extends NotebookDatabase {
             // NULL in the create statement, and 1 marks the primary key column; both must agree
             // with the SQL above.
             @Override
-            public final void e(np _db) {
+            protected final void validateMigration(SupportSQLiteDatabase _db) {
                 // Capacity 21 equals the number of columns in notes.
                 final HashMap<String, nk.a> _columnsNotes = new HashMap<String, nk.a>(21);
                 _columnsNotes.put("_id", new nk.a("_id", "INTEGER", true, 1));
@@ -153,13 +152,13 @@ public final class NotebookDatabase_Impl extends NotebookDatabase {
             }
 
             @Override
-            public final void f(np _db) {
+            protected final void onPreMigrate(SupportSQLiteDatabase _db) {
                 // Drop leftover full-text-search sync triggers before migrating
                 final List<String> _triggers = new ArrayList<>();
                 // All trigger names are read and the cursor is closed before any DROP runs, so no
                 // statement executes while the cursor is still open. Only triggers with the
                 // room_fts_content_sync_ prefix are dropped.
-                final Cursor _cursor = _db.b("SELECT name FROM sqlite_master WHERE type = 'trigger'");
+                final Cursor _cursor = _db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'");
                 try {
                     while (_cursor.moveToNext()) {
                         _triggers.add(_cursor.getString(0));
@@ -169,7 +168,7 @@ public final class NotebookDatabase_Impl extends NotebookDatabase {
                 }
                 for (String _trigger : _triggers) {
                     if (_trigger.startsWith("room_fts_content_sync_")) {
-                        _db.c("DROP TRIGGER IF EXISTS ".concat(String.valueOf(_trigger)));
+                        _db.execSQL("DROP TRIGGER IF EXISTS ".concat(String.valueOf(_trigger)));
                     }
                 }
             }
@@ -192,11 +191,11 @@ public final class NotebookDatabase_Impl extends NotebookDatabase {
     }
 
     @Override
-    public final mz a() {
+    protected InvalidationTracker createInvalidationTracker() {
         // No shadow tables or views exist, so only notes and projects are tracked.
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        return new mz(this, _shadowTablesMap, _viewTables, "notes","projects");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "notes","projects");
     }
 
     @Override
@@ -251,7 +250,7 @@ public final class NotebookDatabase_Impl extends NotebookDatabase {
     }
 
     // Sets up the temporary table modification log used by the invalidation tracker, once
-    static void initInvalidationTracker(NotebookDatabase_Impl impl, np db) {
-        impl.internalInitInvalidationTracker(db.db);
+    static void initInvalidationTracker(NotebookDatabase_Impl impl, SupportSQLiteDatabase db) {
+        impl.internalInitInvalidationTracker(db);
     }
 }
