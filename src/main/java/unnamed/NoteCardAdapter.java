@@ -48,7 +48,7 @@ public final class NoteCardAdapter extends BaseItemAdapter implements BaseItemAd
 
     @Override
     public final DiffUtil.Callback createDiffCallback(List oldList, List newList) {
-        return new ProjectDiffCallback(oldList, newList);
+        return new NoteDiffCallback(oldList, newList);
     }
 
     @Override

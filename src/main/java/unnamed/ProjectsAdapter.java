@@ -155,7 +155,7 @@ public final class ProjectsAdapter extends unnamed.BaseItemAdapter
 
     @Override public DiffUtil.Callback
     createDiffCallback(List paramList1, List paramList2) {
-        return new unnamed.ProjectDiffCallback2(paramList1, paramList2);
+        return new ProjectDiffCallback(paramList1, paramList2);
     }
 
     private String formatString(int paramInt, Object... paramVarArgs) {
