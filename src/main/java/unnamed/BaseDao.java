@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Single-entity writes; NoteDao inherits these for ProjectDetails.
+ * Single-entity writes; NoteDao inherits these for NoteEntity.
  */
 public interface BaseDao<T> {
 

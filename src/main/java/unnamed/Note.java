@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * The note entity (a row of the notes table) under the name the seed data uses; its fields and
- * constructor are those of ProjectDetails.
+ * constructor are those of NoteEntity.
  */
-public class Note extends ProjectDetails {
+public class Note extends NoteEntity {
 
 	public Note(int id, String title, String comment, int categoryId, int sectionId, Integer projectId,
 			String result1, String result2, String result3, String field1, String field2, String field3,

@@ -185,12 +185,12 @@ public abstract class NoteBaseFragment extends BaseFragment {
 	}
 
 	/**
-	 * Each form value goes into a fixed ProjectDetails slot, whatever the setter is named. For
+	 * Each form value goes into a fixed NoteEntity slot, whatever the setter is named. For
 	 * example, noteId goes through setRoomLength and noteType through setRoomLength2. Keep this
 	 * mapping unchanged, or saved notes will be read into the wrong fields.
 	 */
 	protected final void saveNote() {
-		ProjectDetails newNote = new ProjectDetails();
+		NoteEntity newNote = new NoteEntity();
 		newNote.setRoomLength(noteId);
 		newNote.setRoomLength2(noteType);
 		int lengthValue = sourceId;

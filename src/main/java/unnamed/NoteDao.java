@@ -8,7 +8,7 @@ import java.util.List;
  * Note Data Access Object
  */
 
-public interface NoteDao extends BaseDao<ProjectDetails> {
+public interface NoteDao extends BaseDao<NoteEntity> {
 
     /**
      * given this Sqlite query get me the notes

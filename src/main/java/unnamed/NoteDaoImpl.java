@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Room-style DAO for the `notes` table. Writes bind one ProjectDetails per call, and reads build
+ * Room-style DAO for the `notes` table. Writes bind one NoteEntity per call, and reads build
  * NoteItem rows from whatever columns the query returns.
  */
 public final class NoteDaoImpl implements NoteDao {
@@ -50,7 +50,7 @@ public final class NoteDaoImpl implements NoteDao {
 
             @Override
             public final void a(SupportStatement supportSQLiteStatement, Object object) {
-                ProjectDetails projectDetails = (ProjectDetails) object;
+                NoteEntity projectDetails = (NoteEntity) object;
                 // The id is bound as-is with no null check. The 0 case is handled by nullif in the
                 // SQL, not here.
                 supportSQLiteStatement.a(1, projectDetails.getId());
@@ -158,7 +158,7 @@ public final class NoteDaoImpl implements NoteDao {
 
             @Override
             public final void a(SupportStatement supportSQLiteStatement, Object object) {
-                ProjectDetails projectDetails = (ProjectDetails) object;
+                NoteEntity projectDetails = (NoteEntity) object;
                 supportSQLiteStatement.a(1, projectDetails.getId());
                 if (projectDetails.getTitle() == null) {
                     supportSQLiteStatement.a(2);
@@ -256,7 +256,7 @@ public final class NoteDaoImpl implements NoteDao {
 
             @Override
             public final void a(SupportStatement supportSQLiteStatement, Object object) {
-                supportSQLiteStatement.a(1, ((ProjectDetails) object).getId());
+                supportSQLiteStatement.a(1, ((NoteEntity) object).getId());
             }
         };
         this.updateAdapter = new DeletionOrUpdateAdapter(roomDatabase) {
@@ -269,7 +269,7 @@ public final class NoteDaoImpl implements NoteDao {
 
             @Override
             public final void a(SupportStatement supportSQLiteStatement, Object object) {
-                ProjectDetails projectDetails = (ProjectDetails) object;
+                NoteEntity projectDetails = (NoteEntity) object;
                 supportSQLiteStatement.a(1, projectDetails.getId());
                 if (projectDetails.getTitle() == null) {
                     supportSQLiteStatement.a(2);
@@ -376,15 +376,13 @@ public final class NoteDaoImpl implements NoteDao {
     }
 
     /**
-     * Writes one row through the OR ABORT adapter. The argument is cast to ProjectDetails, so any
-     * other type throws ClassCastException before d() is called.
+     * Writes one row through the OR ABORT adapter.
      */
     @Override
-    public final void insert(ProjectDetails object) {
-        ProjectDetails projectDetails = (ProjectDetails) object;
+    public final void insert(NoteEntity object) {
         this.database.d();
         try {
-            this.insertAbortAdapter.a(projectDetails);
+            this.insertAbortAdapter.a(object);
             // f() is reached only when the write returns normally. A thrown write skips straight
             // to the finally block.
             this.database.f();
@@ -399,11 +397,10 @@ public final class NoteDaoImpl implements NoteDao {
      * Same d/f/e bracketing as insert, around the 22-parameter UPDATE.
      */
     @Override
-    public final void update(ProjectDetails object) {
-        ProjectDetails projectDetails = (ProjectDetails) object;
+    public final void update(NoteEntity object) {
         this.database.d();
         try {
-            this.updateAdapter.a(projectDetails);
+            this.updateAdapter.a(object);
             this.database.f();
         } finally {
             this.database.e();
@@ -414,11 +411,10 @@ public final class NoteDaoImpl implements NoteDao {
      * Same d/f/e bracketing as insert, around the delete-by-_id statement.
      */
     @Override
-    public final void delete(ProjectDetails object) {
-        ProjectDetails projectDetails = (ProjectDetails) object;
+    public final void delete(NoteEntity object) {
         this.database.d();
         try {
-            this.deleteAdapter.a(projectDetails);
+            this.deleteAdapter.a(object);
             this.database.f();
         } finally {
             this.database.e();

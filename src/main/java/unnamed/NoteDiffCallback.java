@@ -32,16 +32,16 @@ public final class NoteDiffCallback extends DiffUtil.Callback {
 	// items are the same when their ids match
 	@Override
 	public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-		ProjectDetails oldItem = this.oldItems.get(oldItemPosition);
-		ProjectDetails newItem = this.newItems.get(newItemPosition);
+		NoteEntity oldItem = this.oldItems.get(oldItemPosition);
+		NoteEntity newItem = this.newItems.get(newItemPosition);
 		return oldItem.getId() == newItem.getId();
 	}
 
 	// contents are the same when the compared fields match
 	@Override
 	public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-		ProjectDetails oldItem = this.oldItems.get(oldItemPosition);
-		ProjectDetails newItem = this.newItems.get(newItemPosition);
+		NoteEntity oldItem = this.oldItems.get(oldItemPosition);
+		NoteEntity newItem = this.newItems.get(newItemPosition);
 
 		// roomLength, roomLength2, roomWidth, doorType and sortOrder are not compared, so an item
 		// changed only in those fields reports unchanged contents.

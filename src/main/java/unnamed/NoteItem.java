@@ -4,12 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A row of the notes list: a note (ProjectDetails, whose fields hold the notes columns in binding
+ * A row of the notes list: a note (NoteEntity, whose fields hold the notes columns in binding
  * order, see NoteDaoImpl) plus the title of its project. The accessors name the columns as the
  * list and the editors read them. It travels to the editor in a Parcel with every column, and a
  * note without a project keeps a null project id.
  */
-public class NoteItem extends ProjectDetails implements Parcelable {
+public class NoteItem extends NoteEntity implements Parcelable {
 	/** The project's title (project_title), null for a note without a project. */
 	public String projectName;
 	public String shopName;

@@ -76,7 +76,7 @@ public class NoteViewModel extends AndroidViewModel {
     }
 
     /** Inserts a new note. */
-    public void save(ProjectDetails note) {
+    public void save(NoteEntity note) {
         new NotebookRepository.InsertNoteTask(repository.noteDao).execute(note);
     }
 

@@ -45,7 +45,7 @@ public class NotebookRepository {
     /**
      * Inserts a single Note into the database
      */
-    public static final class InsertNoteTask extends AsyncTask<ProjectDetails, Void, Void> {
+    public static final class InsertNoteTask extends AsyncTask<NoteEntity, Void, Void> {
 
         /**
          * Each task holds the DAO passed in, so it works with any NoteDao, not only this
@@ -58,7 +58,7 @@ public class NotebookRepository {
         }
 
         @Override
-        protected final Void doInBackground(ProjectDetails... noteInfos) {
+        protected final Void doInBackground(NoteEntity... noteInfos) {
             // Only the first argument is written; extra ones are ignored, and an empty call throws
             // ArrayIndexOutOfBoundsException.
             noteDao.insert(noteInfos[0]);
@@ -69,7 +69,7 @@ public class NotebookRepository {
     /**
      * Updates a single note from the database
      */
-    public static final class UpdateNoteTask extends AsyncTask<ProjectDetails, Void, Void> {
+    public static final class UpdateNoteTask extends AsyncTask<NoteEntity, Void, Void> {
 
         private NoteDao noteDao;
 
@@ -78,7 +78,7 @@ public class NotebookRepository {
         }
 
         @Override
-        protected final Void doInBackground(ProjectDetails... infos) {
+        protected final Void doInBackground(NoteEntity... infos) {
             // Same single-argument rule as InsertNoteTask.
             noteDao.update(infos[0]);
             return null;
@@ -88,7 +88,7 @@ public class NotebookRepository {
     /**
      * Deletes a single note from the database
      */
-    public static final class DeleteNoteTask extends AsyncTask<ProjectDetails, Void, Void> {
+    public static final class DeleteNoteTask extends AsyncTask<NoteEntity, Void, Void> {
 
         private NoteDao dao;
 
@@ -97,7 +97,7 @@ public class NotebookRepository {
         }
 
         @Override
-        protected final Void doInBackground(ProjectDetails... infos) {
+        protected final Void doInBackground(NoteEntity... infos) {
             dao.delete(infos[0]);
             return null;
         }

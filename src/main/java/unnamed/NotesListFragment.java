@@ -237,7 +237,7 @@ public final class NotesListFragment extends BaseFragment implements NoteItemLis
 				NotebookRepository repository = model.repository;
 				// Deletion runs as an async task, so the message is shown before the delete has
 				// finished.
-				new NotebookRepository.DeleteNoteTask(repository.noteDao).execute(new ProjectDetails[]{noteItem});
+				new NotebookRepository.DeleteNoteTask(repository.noteDao).execute(new NoteEntity[]{noteItem});
 				model.showMessage(R.string.msg_note_deleted);
 			}
 		});

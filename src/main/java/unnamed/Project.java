@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 /**
  * A row of the projects table as ProjectDaoImpl reads and writes it, also passed through a Parcel.
- * Unlike ProjectDetails, roomShapeType, budget and measures are ints here and the room sizes are
+ * Unlike NoteEntity, roomShapeType, budget and measures are ints here and the room sizes are
  * Strings.
  */
 public final class Project extends BaseEntity implements android.os.Parcelable {

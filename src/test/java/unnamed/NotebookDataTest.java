@@ -115,7 +115,7 @@ public class NotebookDataTest {
     @Test
     public void noteIsSavedEditedTickedAndDeleted() throws Exception {
         NoteViewModel model = seeded();
-        ProjectDetails note = new ProjectDetails(0, "Paint", "white", 2, 9, 2, "3", null, null, "20",
+        NoteEntity note = new NoteEntity(0, "Paint", "white", 2, 9, 2, "3", null, null, "20",
                 null, null, null, "7,5", null, null, "22,5", "EUR", null, false, 1);
         model.save(note);
         await(model.getNotesCount(), count -> count == 8);

@@ -48,7 +48,7 @@ import unnamed.NoteViewModel;
 import unnamed.NotebookDataTest;
 import unnamed.NotesListFragment;
 import unnamed.Project;
-import unnamed.ProjectDetails;
+import unnamed.NoteEntity;
 import unnamed.ProjectViewModel;
 
 /** The main screen: drawer, its project and note items, back, results and the start actions. */
@@ -136,7 +136,7 @@ public class MainActivityTest {
         new ProjectViewModel(RuntimeEnvironment.getApplication()).saveProject(
                 new Project(0, "Garage", 0, "20", null, "10", null, "8", null, null, 900, 1));
         until(() -> items().contains("Garage 0"));
-        new NoteViewModel(RuntimeEnvironment.getApplication()).save(new ProjectDetails(0, "Paint", "white", 202,
+        new NoteViewModel(RuntimeEnvironment.getApplication()).save(new NoteEntity(0, "Paint", "white", 202,
                 6, 5, "3", null, null, "20", null, null, null, "7,5", null, null, "22,5", "EUR", null, false, 1));
         until(() -> items().contains("Notes 8") && items().contains("Garage 1"));
 

@@ -1,11 +1,15 @@
 package unnamed;
 
 /**
- * Editable details of one project. roomLength and roomLength2 are primitive ints and default to 0.
- * roomWidth is a boxed Integer and may be null. The remaining details are Strings, and id and
- * title come from BaseEntity.
+ * One row of the notes table, as NoteDao writes it. id and title come from BaseEntity; the other
+ * fields hold the remaining columns in binding order (see NoteDaoImpl), under names that do not
+ * match the columns: roomShapeType = comment, roomLength = category_id, roomLength2 = section_id,
+ * roomWidth = project_id (null for a note without a project), roomWidth2/roomHeight/doors =
+ * result1-3, windows/budget/measures/floorType = field1-4, ceilingType/wallType/roofType =
+ * price1-3, windowType = cost, doorType = currency, notes = image_path, completed = bought and
+ * sortOrder = measures.
  */
-public class ProjectDetails extends BaseEntity {
+public class NoteEntity extends BaseEntity {
 	protected String roomShapeType;
 	protected int roomLength;
 	protected int roomLength2;
@@ -26,14 +30,14 @@ public class ProjectDetails extends BaseEntity {
 	protected boolean completed;
 	protected int sortOrder;
 
-	public ProjectDetails() {
+	public NoteEntity() {
 	}
 
 	/**
 	 * Arguments are positional and many share the String type, so swapped arguments still compile.
 	 * Keep callers in step with this order.
 	 */
-	public ProjectDetails(int id, String title, String roomShapeType, int roomLength, int roomLength2, Integer roomWidth, String roomWidth2, String roomHeight, String doors, String windows, String budget, String measures, String floorType, String ceilingType, String wallType, String roofType, String windowType, String doorType, String notes, boolean completed, int sortOrder) {
+	public NoteEntity(int id, String title, String roomShapeType, int roomLength, int roomLength2, Integer roomWidth, String roomWidth2, String roomHeight, String doors, String windows, String budget, String measures, String floorType, String ceilingType, String wallType, String roofType, String windowType, String doorType, String notes, boolean completed, int sortOrder) {
 		super(id, title);
 
 		this.roomShapeType = roomShapeType;
@@ -210,15 +214,15 @@ public class ProjectDetails extends BaseEntity {
 	}
 
 	/**
-	 * Matches only ProjectDetails and its subclasses, so a Project never equals a ProjectDetails.
+	 * Matches only NoteEntity and its subclasses, so a Project never equals a NoteEntity.
 	 * The id is checked first, and a mismatch returns at once. Nullable fields go through
 	 * objectsEqual; roomLength, roomLength2, completed and sortOrder compare with ==. doorType is
 	 * not among the compared fields, so two objects that differ only there are equal.
 	 */
 	@Override
 	public boolean equals(Object object) {
-		if (object instanceof ProjectDetails) {
-			ProjectDetails entity = (ProjectDetails) object;
+		if (object instanceof NoteEntity) {
+			NoteEntity entity = (NoteEntity) object;
 			if (entity.getId() != this.getId()) return false;
 
 			boolean titleEqual = this.objectsEqual(entity.getTitle(), this.getTitle());
