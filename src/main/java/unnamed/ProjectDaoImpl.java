@@ -21,17 +21,16 @@ public final class ProjectDaoImpl implements NoteListDao {
 	private final SharedStatement clearStatement;
 
 	/**
-	 * The cast throws ClassCastException for anything but a Project. The write and the call after
+	 * The write and the call after
 	 * it sit inside try, so the call in finally runs even when the write throws. The call after
 	 * the write is reached only when the write succeeds.
 	 */
 	@Override
 	public final void insert(Project obj) {
-		Project project = (Project) obj;
 		this.database.d();
 
 		try {
-			this.insertAdapter.a(project);
+			this.insertAdapter.a(obj);
 			this.database.f();
 		} finally {
 			this.database.e();
@@ -44,11 +43,10 @@ public final class ProjectDaoImpl implements NoteListDao {
 	 */
 	@Override
 	public final void update(Project obj) {
-		Project project = (Project) obj;
 		this.database.d();
 
 		try {
-			this.updateAdapter.a(project);
+			this.updateAdapter.a(obj);
 			this.database.f();
 		} finally {
 			this.database.e();
@@ -61,11 +59,10 @@ public final class ProjectDaoImpl implements NoteListDao {
 	 */
 	@Override
 	public final void delete(Project obj) {
-		Project project = (Project) obj;
 		this.database.d();
 
 		try {
-			this.deleteAdapter.a(project);
+			this.deleteAdapter.a(obj);
 			this.database.f();
 		} finally {
 			this.database.e();
