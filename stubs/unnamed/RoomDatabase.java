@@ -6,7 +6,7 @@ import androidx.room.DatabaseConfiguration;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
- * Room runtime under the decompiled names: the real androidx.room.RoomDatabase, with the short
+ * Room runtime under the name the DAOs use: the real androidx.room.RoomDatabase, with the short
  * member names the data classes call. b(configuration) makes the open helper; d()/f()/e() begin,
  * mark successful and end a transaction; a(query) runs a query.
  */

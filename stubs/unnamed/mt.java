@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.room.DatabaseConfiguration;
 
 /**
- * androidx.room.DatabaseConfiguration under its obfuscated name: a = the open helper factory,
+ * androidx.room.DatabaseConfiguration under a short name: a = the open helper factory,
  * b = the context, c = the database name.
  */
 public class mt {

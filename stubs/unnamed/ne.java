@@ -3,7 +3,7 @@ package unnamed;
 import androidx.room.RoomOpenHelper;
 
 /**
- * androidx.room.RoomOpenHelper under its obfuscated name, made from the configuration stand-in mt.
+ * androidx.room.RoomOpenHelper under a short name, made from the configuration stand-in mt.
  */
 public class ne extends RoomOpenHelper {
 

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * androidx.room.util.TableInfo under its obfuscated name, with Column (a), ForeignKey (b) and
+ * androidx.room.util.TableInfo under a short name, with Column (a), ForeignKey (b) and
  * Index (d); a(db, table) reads a table's actual shape. Two infos are equal when the real
  * TableInfos are.
  */

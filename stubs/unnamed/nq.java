@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
- * androidx SupportSQLiteOpenHelper under its obfuscated name, with its Configuration (b), the
+ * androidx SupportSQLiteOpenHelper under a short name, with its Configuration (b), the
  * configuration's builder fields (b.a: a context, b name, c callback) and the Factory (c).
  */
 public class nq {
