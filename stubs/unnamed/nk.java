@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -9,7 +10,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * androidx.room.util.TableInfo under its obfuscated name, with Column (a), ForeignKey (b) and
+ * androidx.room.util.TableInfo under a short name, with Column (a), ForeignKey (b) and
  * Index (d); a(db, table) reads a table's actual shape. Two infos are equal when the real
  * TableInfos are.
  */
@@ -36,8 +37,8 @@ public class nk {
         this.info = info;
     }
 
-    public static nk a(np db, String tableName) {
-        return new nk(TableInfo.read(db.db, tableName));
+    public static nk a(SupportSQLiteDatabase db, String tableName) {
+        return new nk(TableInfo.read(db, tableName));
     }
 
     @Override

@@ -3,13 +3,14 @@ package unnamed;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Room-style DAO for the `notes` table. Writes bind one ProjectDetails per call, and reads build
+ * Room-style DAO for the `notes` table. Writes bind one NoteEntity per call, and reads build
  * NoteItem rows from whatever columns the query returns.
  */
 public final class NoteDaoImpl implements NoteDao {
@@ -49,7 +50,7 @@ public final class NoteDaoImpl implements NoteDao {
 
             @Override
             public final void a(SupportStatement supportSQLiteStatement, Object object) {
-                ProjectDetails projectDetails = (ProjectDetails) object;
+                NoteEntity projectDetails = (NoteEntity) object;
                 // The id is bound as-is with no null check. The 0 case is handled by nullif in the
                 // SQL, not here.
                 supportSQLiteStatement.a(1, projectDetails.getId());
@@ -157,7 +158,7 @@ public final class NoteDaoImpl implements NoteDao {
 
             @Override
             public final void a(SupportStatement supportSQLiteStatement, Object object) {
-                ProjectDetails projectDetails = (ProjectDetails) object;
+                NoteEntity projectDetails = (NoteEntity) object;
                 supportSQLiteStatement.a(1, projectDetails.getId());
                 if (projectDetails.getTitle() == null) {
                     supportSQLiteStatement.a(2);
@@ -255,7 +256,7 @@ public final class NoteDaoImpl implements NoteDao {
 
             @Override
             public final void a(SupportStatement supportSQLiteStatement, Object object) {
-                supportSQLiteStatement.a(1, ((ProjectDetails) object).getId());
+                supportSQLiteStatement.a(1, ((NoteEntity) object).getId());
             }
         };
         this.updateAdapter = new DeletionOrUpdateAdapter(roomDatabase) {
@@ -268,7 +269,7 @@ public final class NoteDaoImpl implements NoteDao {
 
             @Override
             public final void a(SupportStatement supportSQLiteStatement, Object object) {
-                ProjectDetails projectDetails = (ProjectDetails) object;
+                NoteEntity projectDetails = (NoteEntity) object;
                 supportSQLiteStatement.a(1, projectDetails.getId());
                 if (projectDetails.getTitle() == null) {
                     supportSQLiteStatement.a(2);
@@ -375,15 +376,13 @@ public final class NoteDaoImpl implements NoteDao {
     }
 
     /**
-     * Writes one row through the OR ABORT adapter. The argument is cast to ProjectDetails, so any
-     * other type throws ClassCastException before d() is called.
+     * Writes one row through the OR ABORT adapter.
      */
     @Override
-    public final void insert(ProjectDetails object) {
-        ProjectDetails projectDetails = (ProjectDetails) object;
+    public final void insert(NoteEntity object) {
         this.database.d();
         try {
-            this.insertAbortAdapter.a(projectDetails);
+            this.insertAbortAdapter.a(object);
             // f() is reached only when the write returns normally. A thrown write skips straight
             // to the finally block.
             this.database.f();
@@ -398,11 +397,10 @@ public final class NoteDaoImpl implements NoteDao {
      * Same d/f/e bracketing as insert, around the 22-parameter UPDATE.
      */
     @Override
-    public final void update(ProjectDetails object) {
-        ProjectDetails projectDetails = (ProjectDetails) object;
+    public final void update(NoteEntity object) {
         this.database.d();
         try {
-            this.updateAdapter.a(projectDetails);
+            this.updateAdapter.a(object);
             this.database.f();
         } finally {
             this.database.e();
@@ -413,11 +411,10 @@ public final class NoteDaoImpl implements NoteDao {
      * Same d/f/e bracketing as insert, around the delete-by-_id statement.
      */
     @Override
-    public final void delete(ProjectDetails object) {
-        ProjectDetails projectDetails = (ProjectDetails) object;
+    public final void delete(NoteEntity object) {
         this.database.d();
         try {
-            this.deleteAdapter.a(projectDetails);
+            this.deleteAdapter.a(object);
             this.database.f();
         } finally {
             this.database.e();
@@ -449,34 +446,34 @@ public final class NoteDaoImpl implements NoteDao {
     public final LiveData<List<NoteItem>> getNotes(SupportQuery supportSQLiteQuery) {
         // The table list names both notes and projects, because the row type carries project_title
         // alongside the notes columns.
-        return this.database.d.a(new String[] {"notes", "projects"}, new Callable() {
+        return this.database.getInvalidationTracker().createLiveData(new String[] {"notes", "projects"}, new Callable() {
             @Override
             public final Object call() {
                 // The query is executed inside call(), not when getNotes is invoked.
                 Cursor query = NoteDaoImpl.this.database.a(supportSQLiteQuery);
                 try {
-                    int columnIndexOrThrow = CursorUtil.a(query, "_id");
-                    int columnIndexOrThrow2 = CursorUtil.a(query, "title");
-                    int columnIndexOrThrow3 = CursorUtil.a(query, "comment");
-                    int columnIndexOrThrow4 = CursorUtil.a(query, "category_id");
-                    int columnIndexOrThrow5 = CursorUtil.a(query, "section_id");
-                    int columnIndexOrThrow6 = CursorUtil.a(query, "project_id");
-                    int columnIndexOrThrow7 = CursorUtil.a(query, "result1");
-                    int columnIndexOrThrow8 = CursorUtil.a(query, "result2");
-                    int columnIndexOrThrow9 = CursorUtil.a(query, "result3");
-                    int columnIndexOrThrow10 = CursorUtil.a(query, "field1");
-                    int columnIndexOrThrow11 = CursorUtil.a(query, "field2");
-                    int columnIndexOrThrow12 = CursorUtil.a(query, "field3");
-                    int columnIndexOrThrow13 = CursorUtil.a(query, "field4");
-                    int columnIndexOrThrow14 = CursorUtil.a(query, "price1");
-                    int columnIndexOrThrow15 = CursorUtil.a(query, "price2");
-                    int columnIndexOrThrow16 = CursorUtil.a(query, "price3");
-                    int columnIndexOrThrow17 = CursorUtil.a(query, "cost");
-                    int columnIndexOrThrow18 = CursorUtil.a(query, "currency");
-                    int columnIndexOrThrow19 = CursorUtil.a(query, "image_path");
-                    int columnIndexOrThrow20 = CursorUtil.a(query, "bought");
-                    int columnIndexOrThrow21 = CursorUtil.a(query, "measures");
-                    int columnIndexOrThrow22 = CursorUtil.a(query, "project_title");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndex(query, "_id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndex(query, "title");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndex(query, "comment");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndex(query, "category_id");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndex(query, "section_id");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndex(query, "project_id");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndex(query, "result1");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndex(query, "result2");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndex(query, "result3");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndex(query, "field1");
+                    int columnIndexOrThrow11 = CursorUtil.getColumnIndex(query, "field2");
+                    int columnIndexOrThrow12 = CursorUtil.getColumnIndex(query, "field3");
+                    int columnIndexOrThrow13 = CursorUtil.getColumnIndex(query, "field4");
+                    int columnIndexOrThrow14 = CursorUtil.getColumnIndex(query, "price1");
+                    int columnIndexOrThrow15 = CursorUtil.getColumnIndex(query, "price2");
+                    int columnIndexOrThrow16 = CursorUtil.getColumnIndex(query, "price3");
+                    int columnIndexOrThrow17 = CursorUtil.getColumnIndex(query, "cost");
+                    int columnIndexOrThrow18 = CursorUtil.getColumnIndex(query, "currency");
+                    int columnIndexOrThrow19 = CursorUtil.getColumnIndex(query, "image_path");
+                    int columnIndexOrThrow20 = CursorUtil.getColumnIndex(query, "bought");
+                    int columnIndexOrThrow21 = CursorUtil.getColumnIndex(query, "measures");
+                    int columnIndexOrThrow22 = CursorUtil.getColumnIndex(query, "project_title");
                     // Sized to the cursor's row count, so an empty result yields an empty list,
                     // not null.
                     ArrayList<NoteItem> arrayList = new ArrayList<>(query.getCount());
@@ -531,7 +528,7 @@ public final class NoteDaoImpl implements NoteDao {
     public final LiveData<Integer> getCount() {
         // Built once outside the Callable, so every call() reuses this same query object.
         final RoomQuery roomQuery = RoomQuery.a("SELECT count(_id) FROM notes", 0);
-        return this.database.d.a(new String[] {"notes"}, new Callable() {
+        return this.database.getInvalidationTracker().createLiveData(new String[] {"notes"}, new Callable() {
             @Override
             public final Object call() {
                 Cursor query = NoteDaoImpl.this.database.a(roomQuery);

@@ -3,6 +3,7 @@ package unnamed;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,25 +13,24 @@ import java.util.concurrent.Callable;
  * Data access for the projects table; every write runs in its own transaction.
  */
 public final class ProjectDaoImpl implements NoteListDao {
-	final nc database;
-	private final mv insertAdapter;
-	private final mv replaceAdapter;
-	private final mu deleteAdapter;
-	private final mu updateAdapter;
-	private final nh clearStatement;
+	final RoomDatabase database;
+	private final InsertionAdapter insertAdapter;
+	private final InsertionAdapter replaceAdapter;
+	private final DeletionOrUpdateAdapter deleteAdapter;
+	private final DeletionOrUpdateAdapter updateAdapter;
+	private final SharedStatement clearStatement;
 
 	/**
-	 * The cast throws ClassCastException for anything but a Project. The write and the call after
+	 * The write and the call after
 	 * it sit inside try, so the call in finally runs even when the write throws. The call after
 	 * the write is reached only when the write succeeds.
 	 */
 	@Override
 	public final void insert(Project obj) {
-		Project project = (Project) obj;
 		this.database.d();
 
 		try {
-			this.insertAdapter.a(project);
+			this.insertAdapter.a(obj);
 			this.database.f();
 		} finally {
 			this.database.e();
@@ -43,11 +43,10 @@ public final class ProjectDaoImpl implements NoteListDao {
 	 */
 	@Override
 	public final void update(Project obj) {
-		Project project = (Project) obj;
 		this.database.d();
 
 		try {
-			this.updateAdapter.a(project);
+			this.updateAdapter.a(obj);
 			this.database.f();
 		} finally {
 			this.database.e();
@@ -60,11 +59,10 @@ public final class ProjectDaoImpl implements NoteListDao {
 	 */
 	@Override
 	public final void delete(Project obj) {
-		Project project = (Project) obj;
 		this.database.d();
 
 		try {
-			this.deleteAdapter.a(project);
+			this.deleteAdapter.a(obj);
 			this.database.f();
 		} finally {
 			this.database.e();
@@ -77,11 +75,11 @@ public final class ProjectDaoImpl implements NoteListDao {
 	 * windows, budget, measures. Reordering either side alone shifts values into the wrong
 	 * columns.
 	 */
-	public ProjectDaoImpl(nc roomDatabase) {
+	public ProjectDaoImpl(RoomDatabase roomDatabase) {
 		this.database = roomDatabase;
-		this.insertAdapter = new mv(roomDatabase) {
+		this.insertAdapter = new InsertionAdapter(roomDatabase) {
 			@Override
-			public final void a(nt statement, Object obj) {
+			public final void a(SupportStatement statement, Object obj) {
 				Project item = (Project) obj;
 				// int fields are widened to long and always take the value call. Nullable String
 				// fields take the one-argument call when null and the value call otherwise.
@@ -139,9 +137,9 @@ public final class ProjectDaoImpl implements NoteListDao {
 				return "INSERT OR ABORT INTO `projects`(`_id`,`title`,`room_shape_type`,`room_length`,`room_length2`,`room_width`,`room_width2`,`room_height`,`doors`,`windows`,`budget`,`measures`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
 			}
 		};
-		this.replaceAdapter = new mv(roomDatabase) {
+		this.replaceAdapter = new InsertionAdapter(roomDatabase) {
 			@Override
-			public final void a(nt statement, Object obj) {
+			public final void a(SupportStatement statement, Object obj) {
 				Project item = (Project) obj;
 				statement.a(1, (long) item.getId());
 				if (item.getTitle() == null) {
@@ -197,9 +195,9 @@ public final class ProjectDaoImpl implements NoteListDao {
 				return "INSERT OR REPLACE INTO `projects`(`_id`,`title`,`room_shape_type`,`room_length`,`room_length2`,`room_width`,`room_width2`,`room_height`,`doors`,`windows`,`budget`,`measures`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
 			}
 		};
-		this.deleteAdapter = new mu(roomDatabase) {
+		this.deleteAdapter = new DeletionOrUpdateAdapter(roomDatabase) {
 			@Override
-			public final void a(nt statement, Object obj) {
+			public final void a(SupportStatement statement, Object obj) {
 				// Only the id is bound; it fills the single placeholder.
 				statement.a(1, (long) ((Project) obj).getId());
 			}
@@ -209,9 +207,9 @@ public final class ProjectDaoImpl implements NoteListDao {
 				return "DELETE FROM `projects` WHERE `_id` = ?";
 			}
 		};
-		this.updateAdapter = new mu(roomDatabase) {
+		this.updateAdapter = new DeletionOrUpdateAdapter(roomDatabase) {
 			@Override
-			public final void a(nt statement, Object obj) {
+			public final void a(SupportStatement statement, Object obj) {
 				Project item = (Project) obj;
 				statement.a(1, (long) item.getId());
 				if (item.getTitle() == null) {
@@ -267,7 +265,7 @@ public final class ProjectDaoImpl implements NoteListDao {
 				return "UPDATE OR ABORT `projects` SET `_id` = ?,`title` = ?,`room_shape_type` = ?,`room_length` = ?,`room_length2` = ?,`room_width` = ?,`room_width2` = ?,`room_height` = ?,`doors` = ?,`windows` = ?,`budget` = ?,`measures` = ? WHERE `_id` = ?";
 			}
 		};
-		this.clearStatement = new nh(roomDatabase) {
+		this.clearStatement = new SharedStatement(roomDatabase) {
 			@Override
 			public final String a() {
 				// With no WHERE clause, every project row is removed.
@@ -280,7 +278,7 @@ public final class ProjectDaoImpl implements NoteListDao {
 	public final void deleteAll() {
 		// The statement is taken before the write block and handed back in finally, after the
 		// closing call, whether or not execution throws.
-		nt statement = this.clearStatement.b();
+		SupportStatement statement = this.clearStatement.b();
 		this.database.d();
 
 		try {
@@ -296,11 +294,11 @@ public final class ProjectDaoImpl implements NoteListDao {
 	@Override
 	public final LiveData<List<Project>> getProjects(final int project) {
 		// Filters on the measures column, not on an id; the argument fills the only placeholder.
-		final nf statement = nf.a("SELECT * FROM projects WHERE measures = ?", 1);
+		final RoomQuery statement = RoomQuery.a("SELECT * FROM projects WHERE measures = ?", 1);
 		statement.a(1, project);
 		// The Callable captures the one statement built above, so every run of call() executes the
 		// same bound query.
-		return this.database.d.a(new String[]{"projects"}, new Callable() {
+		return this.database.getInvalidationTracker().createLiveData(new String[]{"projects"}, new Callable() {
 			@Override
 			public final Object call() {
 				// The cursor is closed in finally, so a failure while reading rows still releases
@@ -308,18 +306,18 @@ public final class ProjectDaoImpl implements NoteListDao {
 				Cursor cursor = database.a(statement);
 				List<Project> items;
 				try {
-					int idIndex = nj.b(cursor, "_id");
-					int titleIndex = nj.b(cursor, "title");
-					int shapeIndex = nj.b(cursor, "room_shape_type");
-					int rLengthIndex = nj.b(cursor, "room_length");
-					int rLength2Index = nj.b(cursor, "room_length2");
-					int rWidthIndex = nj.b(cursor, "room_width");
-					int rWidth2Index = nj.b(cursor, "room_width2");
-					int rHeightIndex = nj.b(cursor, "room_height");
-					int doorsIndex = nj.b(cursor, "doors");
-					int windowsIndex = nj.b(cursor, "windows");
-					int budgetIndex = nj.b(cursor, "budget");
-					int measuresIndex = nj.b(cursor, "measures");
+					int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+					int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+					int shapeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "room_shape_type");
+					int rLengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "room_length");
+					int rLength2Index = CursorUtil.getColumnIndexOrThrow(cursor, "room_length2");
+					int rWidthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "room_width");
+					int rWidth2Index = CursorUtil.getColumnIndexOrThrow(cursor, "room_width2");
+					int rHeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "room_height");
+					int doorsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "doors");
+					int windowsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "windows");
+					int budgetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "budget");
+					int measuresIndex = CursorUtil.getColumnIndexOrThrow(cursor, "measures");
 					// Sized from the row count. An empty result yields an empty list, never null.
 					items = new ArrayList<>(cursor.getCount());
 
@@ -355,25 +353,25 @@ public final class ProjectDaoImpl implements NoteListDao {
 
 	@Override
 	public final LiveData<List<Project>> getAllProjects() {
-		final nf statement = nf.a("SELECT * FROM projects", 0);
-		return this.database.d.a(new String[]{"projects"}, new Callable() {
+		final RoomQuery statement = RoomQuery.a("SELECT * FROM projects", 0);
+		return this.database.getInvalidationTracker().createLiveData(new String[]{"projects"}, new Callable() {
 			@Override
 			public final Object call() {
 				Cursor cursor = database.a(statement);
 				List<Project> items;
 				try {
-					int idIndex = nj.b(cursor, "_id");
-					int titleIndex = nj.b(cursor, "title");
-					int shapeIndex = nj.b(cursor, "room_shape_type");
-					int lengthIndex = nj.b(cursor, "room_length");
-					int length2Index = nj.b(cursor, "room_length2");
-					int widthIndex = nj.b(cursor, "room_width");
-					int width2Index = nj.b(cursor, "room_width2");
-					int heightIndex = nj.b(cursor, "room_height");
-					int doorsIndex = nj.b(cursor, "doors");
-					int windowsIndex = nj.b(cursor, "windows");
-					int budgetIndex = nj.b(cursor, "budget");
-					int measuresIndex = nj.b(cursor, "measures");
+					int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+					int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+					int shapeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "room_shape_type");
+					int lengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "room_length");
+					int length2Index = CursorUtil.getColumnIndexOrThrow(cursor, "room_length2");
+					int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "room_width");
+					int width2Index = CursorUtil.getColumnIndexOrThrow(cursor, "room_width2");
+					int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "room_height");
+					int doorsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "doors");
+					int windowsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "windows");
+					int budgetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "budget");
+					int measuresIndex = CursorUtil.getColumnIndexOrThrow(cursor, "measures");
 					items = new ArrayList<>(cursor.getCount());
 
 					while (cursor.moveToNext()) {
@@ -409,26 +407,26 @@ public final class ProjectDaoImpl implements NoteListDao {
 	@Override
 	public final LiveData<Project> getProjectById(final int savedNoteId) {
 		// At most one row is read. Extra matches are ignored, and no match gives null.
-		final nf statement = nf.a("SELECT * FROM projects WHERE _id = ?", 1);
+		final RoomQuery statement = RoomQuery.a("SELECT * FROM projects WHERE _id = ?", 1);
 		statement.a(1, savedNoteId);
-		return this.database.d.a(new String[]{"projects"}, new Callable() {
+		return this.database.getInvalidationTracker().createLiveData(new String[]{"projects"}, new Callable() {
 			@Override
 			public final Object call() {
 				Cursor cursor = database.a(statement);
 				Project item;
 				try {
-					int idIndex = nj.b(cursor, "_id");
-					int titleIndex = nj.b(cursor, "title");
-					int shapeIndex = nj.b(cursor, "room_shape_type");
-					int lengthIndex = nj.b(cursor, "room_length");
-					int length2Index = nj.b(cursor, "room_length2");
-					int widthIndex = nj.b(cursor, "room_width");
-					int width2Index = nj.b(cursor, "room_width2");
-					int heightIndex = nj.b(cursor, "room_height");
-					int doorsIndex = nj.b(cursor, "doors");
-					int windowsIndex = nj.b(cursor, "windows");
-					int budgetIndex = nj.b(cursor, "budget");
-					int measuresIndex = nj.b(cursor, "measures");
+					int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+					int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+					int shapeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "room_shape_type");
+					int lengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "room_length");
+					int length2Index = CursorUtil.getColumnIndexOrThrow(cursor, "room_length2");
+					int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "room_width");
+					int width2Index = CursorUtil.getColumnIndexOrThrow(cursor, "room_width2");
+					int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "room_height");
+					int doorsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "doors");
+					int windowsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "windows");
+					int budgetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "budget");
+					int measuresIndex = CursorUtil.getColumnIndexOrThrow(cursor, "measures");
 					// moveToFirst is false on an empty cursor, which leaves item null.
 					if (cursor.moveToFirst()) {
 						int id = cursor.getInt(idIndex);
@@ -467,17 +465,17 @@ public final class ProjectDaoImpl implements NoteListDao {
 		// LEFT JOIN keeps projects that have no notes. COUNT(n.project_id) skips the NULLs they
 		// produce, so such a project gets notes_count 0 rather than 1. Example: a project with
 		// three notes yields one row with notes_count 3.
-		final nf statement = nf.a("SELECT p._id, p.title, COUNT(n.project_id) AS notes_count FROM projects p LEFT JOIN notes n ON n.project_id = p._id GROUP BY p._id;", 0);
-		return this.database.d.a(
+		final RoomQuery statement = RoomQuery.a("SELECT p._id, p.title, COUNT(n.project_id) AS notes_count FROM projects p LEFT JOIN notes n ON n.project_id = p._id GROUP BY p._id;", 0);
+		return this.database.getInvalidationTracker().createLiveData(
 				new String[]{"projects", "notes"}, new Callable() {
 					@Override
 					public final Object call() {
 						Cursor cursor = database.a(statement);
 						List<ProjectSummary> items;
 						try {
-							int idIndex = nj.b(cursor, "_id");
-							int titleIndex = nj.b(cursor, "title");
-							int notesCountIndex = nj.b(cursor, "notes_count");
+							int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+							int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+							int notesCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notes_count");
 							items = new ArrayList<>(cursor.getCount());
 
 							while (cursor.moveToNext()) {
