@@ -151,7 +151,7 @@ public final class DrywallCeilingFragment extends CalculatorFragment {
     protected void calculate() {
         // The formulas below read the tool through its own field names. The argument order decides
         // which input feeds which.
-        SimpleAreaCalc tool = new SimpleAreaCalc(resultHolder, roomLengthInput, roomWidthInput,
+        DrywallCeilingCalculator tool = new DrywallCeilingCalculator(resultHolder, roomLengthInput, roomWidthInput,
                 sheetLengthInput, sheetWidthInput, udLengthInput, cdLengthInput, cdSpacingInput);
         tool.depthB = NumberParser.parseDouble(additLengthInput);
         tool.thicknessB = NumberParser.parseDouble(additWidthInput);

@@ -113,7 +113,7 @@ public final class LaminateFragment extends CalculatorFragment {
 	@Override
 	protected final void calculate()
 	{
-		CuttingCalculator calculator = new CuttingCalculator(activity, roomLength, roomWidth, additionalLength,
+		LaminateCalculator calculator = new LaminateCalculator(activity, roomLength, roomWidth, additionalLength,
                 additionalWidth, laminateLength, laminateWidth, packSizeInput);
 
 		Spinner spinnerType = (Spinner)rootView.findViewById(R.id.spinner_laying);

@@ -98,7 +98,7 @@ public final class LinoleumFragment extends CalculatorFragment {
     @Override
     protected final void calculate()
     {
-        PriceTierCalculator calculator = new PriceTierCalculator(roomLength, roomWidth, additionalLength, additionalWidth, linoleumWidth);
+        LinoleumCalculator calculator = new LinoleumCalculator(roomLength, roomWidth, additionalLength, additionalWidth, linoleumWidth);
 
         // This is the main rectangle plus the additional one. The comma swap keeps a dot decimal
         // in comma locales.

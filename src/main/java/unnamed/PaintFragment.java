@@ -99,7 +99,7 @@ public final class PaintFragment extends CalculatorFragment {
     @Override
     protected final void calculate()
     {
-        ReinforcementCalculator calculator = new ReinforcementCalculator(surfaceLength, surfaceWidth, additionalLength,
+        PaintCalculator calculator = new PaintCalculator(surfaceLength, surfaceWidth, additionalLength,
                 additionalWidth, coverage, coats, packSizeInput);
 
         // The comma swap keeps a dot decimal in comma locales.

@@ -147,7 +147,7 @@ public final class PaintWallsFragment extends CalculatorFragment {
 
     @Override
     protected void calculate() {
-        SteelCalculator calc = new SteelCalculator(roomLength, roomWidth, roomHeight
+        WallCalculator calc = new WallCalculator(roomLength, roomWidth, roomHeight
                 , dimensions.getDoorWidths(), dimensions.getDoorHeights()
                 , dimensions.getWindowWidths(), dimensions.getWindowHeights()
                 , coverage, coats, packSizeInput);

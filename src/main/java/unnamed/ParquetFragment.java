@@ -103,7 +103,7 @@ public final class ParquetFragment extends CalculatorFragment {
 
     @Override
     protected void calculate() {
-        AreaCalculator calc = new AreaCalculator(roomLength, roomWidth, additLength, additWidth, packSizeInput);
+        ParquetCalculator calc = new ParquetCalculator(roomLength, roomWidth, additLength, additWidth, packSizeInput);
         Spinner laySpinner = (Spinner) rootView.findViewById(R.id.spinner_laying);
 
         // The position, not the label, is stored as layingType and picks the allowance, so

@@ -125,7 +125,7 @@ public final class PlasterFragment extends CalculatorFragment {
 
     @Override
     protected void calculate() {
-        TileCalculator calc = new TileCalculator(roomLength, roomWidth, layer, consumption, packSizeInput);
+        PlasterCalculator calc = new PlasterCalculator(roomLength, roomWidth, layer, consumption, packSizeInput);
 
         String area = String.valueOf(new DecimalFormat("#.##").format(calc.baseArea()));
         String managedLayer = ViewUtils.input.getEditTextOrNull(layer);

@@ -146,7 +146,7 @@ public final class PlywoodFragment extends CalculatorFragment {
 
     @Override
     protected void calculate() {
-        PanelAreaCalculator calc = new PanelAreaCalculator(activity, roomLength, roomWidth, additLength, additWidth, sheetLength, sheetWidth);
+        PlywoodCalculator calc = new PlywoodCalculator(activity, roomLength, roomWidth, additLength, additWidth, sheetLength, sheetWidth);
 
         // A locale comma is turned into a dot, so the area always uses a dot separator.
         final String area = String.valueOf(new DecimalFormat("#.##").format(calc.totalArea()).replace(",", "."));

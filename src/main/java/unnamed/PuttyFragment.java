@@ -87,7 +87,7 @@ public final class PuttyFragment extends CalculatorFragment {
 
     @Override
     protected void calculate() {
-        ProductTotals calc = new ProductTotals(roomLength, roomWidth, layer, consumption, packSizeInput);
+        PuttyCalculator calc = new PuttyCalculator(roomLength, roomWidth, layer, consumption, packSizeInput);
 
         // A locale comma is turned into a dot, so the stored area always uses a dot.
         String area = String.valueOf(new DecimalFormat("#.##").format(calc.area()).replace(",", "."));

@@ -86,11 +86,11 @@ public final class ScreedFragment extends CalculatorFragment {
     @Override
     protected final void calculate()
     {
-        // Only the position reaches PanelCalculator, so reordering screed_solutionRatio changes
+        // Only the position reaches ScreedAndGroutCalculator, so reordering screed_solutionRatio changes
         // the ratio used.
         int ratioIndex = ratioSpinner.getSelectedItemPosition();
 
-        PanelCalculator calculator = new PanelCalculator(roomLength, roomWidth, additionalLength, additionalWidth, layerThickness, consumption, cementPackSize, sandPackSize, ratioIndex);
+        ScreedAndGroutCalculator calculator = new ScreedAndGroutCalculator(roomLength, roomWidth, additionalLength, additionalWidth, layerThickness, consumption, cementPackSize, sandPackSize, ratioIndex);
 
         // The comma swap keeps a dot decimal in comma locales: "3,14" becomes "3.14".
         String area = String.valueOf(new DecimalFormat("#.##").format(calculator.totalArea()).replace(",", "."));

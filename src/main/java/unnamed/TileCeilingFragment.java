@@ -146,7 +146,7 @@ public final class TileCeilingFragment extends CalculatorFragment {
 
     @Override
     protected void calculate() {
-        MaterialCost calc = new MaterialCost(activity, roomLength, roomWidth, additLength, additWidth
+        TileCeilingCalculator calc = new TileCeilingCalculator(activity, roomLength, roomWidth, additLength, additWidth
                 , tileLength, tileWidth, packSizeInput);
 
         // A locale comma is turned into a dot, so the area always uses a dot separator.

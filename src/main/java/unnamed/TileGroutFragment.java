@@ -113,7 +113,7 @@ public final class TileGroutFragment extends CalculatorFragment {
 
     @Override
     protected void calculate() {
-        PanelCalculator calc = new PanelCalculator(resultHolder, roomLength, roomWidth,
+        ScreedAndGroutCalculator calc = new ScreedAndGroutCalculator(resultHolder, roomLength, roomWidth,
                 additLength, additWidth, tileLength, tileWidth, tileThickness, joint, packSizeInput);
         String costTile = TextValues.getEditTextOrNull(packSizeInput);
         CalcResult result = new CalcResult();

@@ -122,7 +122,7 @@ public final class TileWallFragment extends CalculatorFragment {
 
     @Override
     protected void calculate() {
-        SteelCalculator calc = new SteelCalculator(resultHolder, roomLength,
+        WallCalculator calc = new WallCalculator(resultHolder, roomLength,
                 roomWidth, roomHeight, wallLayout.getDoorWidths(), wallLayout.getDoorHeights(),
                 tileLength, tileWidth, joint, packSizeInput);
         int layingType = ((Spinner) rootView.findViewById(R.id.spinner_laying))

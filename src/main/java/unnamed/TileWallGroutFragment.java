@@ -116,7 +116,7 @@ public final class TileWallGroutFragment extends CalculatorFragment
 	@Override
 	protected final void calculate()
 	{
-		RoofCalculator calculator = new RoofCalculator(this.resultHolder, this.roomLengthInput, this.roomWidthInput, this.roomHeightInput, this.blockPanel.getDoorWidths(), this.blockPanel.getDoorHeights(), this.tileLengthInput, this.tileWidthInput, this.tileThicknessInput, this.jointInput, this.packSizeInput);
+		WallGroutCalculator calculator = new WallGroutCalculator(this.resultHolder, this.roomLengthInput, this.roomWidthInput, this.roomHeightInput, this.blockPanel.getDoorWidths(), this.blockPanel.getDoorHeights(), this.tileLengthInput, this.tileWidthInput, this.tileThicknessInput, this.jointInput, this.packSizeInput);
 		// The pack size text goes into the result details as entered and may be null.
 		String str_surface = FormTextUtils.TextValues.getEditTextOrNull(this.packSizeInput);
 		CalcResult result = new CalcResult();

@@ -115,7 +115,7 @@ public final class WallpaperCeilingFragment extends CalculatorFragment
 	@Override
 	protected final void calculate()
 	{
-		DimensionData data = new DimensionData(this.roomLengthInput, this.roomWidthInput, this.additLengthInput, this.additWidthInput, this.rollLengthInput, this.rollWidthInput);
+		WallpaperCeilingInputs data = new WallpaperCeilingInputs(this.roomLengthInput, this.roomWidthInput, this.additLengthInput, this.additWidthInput, this.rollLengthInput, this.rollWidthInput);
 		String str_surface = FormTextUtils.formatDimensions(this.rollLengthInput, this.rollWidthInput);
 		CalcResult result = new CalcResult();
 		result.calcId = getArguments().getInt("cid");

@@ -111,7 +111,7 @@ public final class WallpaperRapportFragment extends CalculatorFragment
 	@Override
 	protected final void calculate()
 	{
-		ProjectConfig config = new ProjectConfig(this.activity, this.roomLengthInput, this.roomWidthInput, this.roomHeightInput, this.rollLengthInput, this.rollWidthInput, this.rapportInput, this.blockPanel.getDoorWidths(), this.blockPanel.getDoorHeights(), this.blockPanel.getWindowWidths(), this.blockPanel.getWindowHeights());
+		WallpaperRapportInputs config = new WallpaperRapportInputs(this.activity, this.roomLengthInput, this.roomWidthInput, this.roomHeightInput, this.rollLengthInput, this.rollWidthInput, this.rapportInput, this.blockPanel.getDoorWidths(), this.blockPanel.getDoorHeights(), this.blockPanel.getWindowWidths(), this.blockPanel.getWindowHeights());
 		String str_surface = FormTextUtils.formatDimensions(this.rollLengthInput, this.rollWidthInput);
 		CalcResult result = new CalcResult();
 		result.calcId = getArguments().getInt("cid");

@@ -2,11 +2,11 @@ package unnamed;
 
 import android.widget.EditText;
 
-public final class TileCalculator {
+public final class PlasterCalculator {
     double length, width, tileSize, thickness;
     public double rate;
 
-    public TileCalculator(EditText lengthInput, EditText widthInput, EditText tileSizeInput, EditText thicknessInput, EditText rateInput) {
+    public PlasterCalculator(EditText lengthInput, EditText widthInput, EditText tileSizeInput, EditText thicknessInput, EditText rateInput) {
         this.length = NumberParser.parseDouble(lengthInput);
         this.width = NumberParser.parseDouble(widthInput);
         this.tileSize = NumberParser.parseDouble(tileSizeInput);

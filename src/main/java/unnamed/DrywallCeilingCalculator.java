@@ -2,14 +2,14 @@ package unnamed;
 
 import android.widget.EditText;
 
-public final class SimpleAreaCalc {
+public final class DrywallCeilingCalculator {
     /**
      * depthB and thicknessB are not set by the constructor; totalArea adds their product only
      * after a caller assigns them.
      */
     public double lengthA, widthA, unitA, unitB, depthB, thicknessB, pitch, spacing, rate;
 
-    public SimpleAreaCalc(UnitConverter unitConverter, EditText widthAInput, EditText lengthAInput, EditText unitAInput, EditText unitBInput, EditText pitchInput, EditText spacingInput, EditText rateInput) {
+    public DrywallCeilingCalculator(UnitConverter unitConverter, EditText widthAInput, EditText lengthAInput, EditText unitAInput, EditText unitBInput, EditText pitchInput, EditText spacingInput, EditText rateInput) {
         this.widthA = NumberParser.parseDouble(widthAInput);
         this.lengthA = NumberParser.parseDouble(lengthAInput);
         // unitA and unitB are converted as millimetres and rate as centimetres; pitch and spacing

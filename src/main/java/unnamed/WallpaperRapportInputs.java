@@ -6,10 +6,10 @@ import android.widget.EditText;
 import java.util.List;
 
 /**
- * Holds the parsed dimensions. Only itemSpacing passes through convertCentimeters, after parsing.
- * The four lists are kept by reference, so later changes by the caller show here.
+ * Has the same fields as WallpaperRollInputs plus unitFactor. Only itemSpacing is converted with
+ * convertCentimeters, and the lists are kept by reference.
  */
-public final class ProjectData {
+public final class WallpaperRapportInputs {
 
     public double length;
     public double width;
@@ -24,7 +24,9 @@ public final class ProjectData {
     public List<Double> extraWidths;
     public List<Double> extraHeights;
 
-    public ProjectData(Context context, EditText Length, EditText Width, EditText Height, EditText ItemLength, EditText ItemWidth, EditText ItemSpacing, List<Double> Widths, List<Double> Heights, List<Double> ExtraWidths, List<Double> ExtraHeights) {
+    public double unitFactor;
+
+    public WallpaperRapportInputs(Context context, EditText Length, EditText Width, EditText Height, EditText ItemLength, EditText ItemWidth, EditText ItemSpacing, List<Double> Widths, List<Double> Heights, List<Double> ExtraWidths, List<Double> ExtraHeights) {
         UnitConverter ut = new UnitConverter(context);
         this.length = NumberParser.parseDouble(Length);
         this.width = NumberParser.parseDouble(Width);
@@ -39,6 +41,13 @@ public final class ProjectData {
 
         this.extraWidths = ExtraWidths;
         this.extraHeights = ExtraHeights;
+
+        // unitFactor is 0.1 when unitSystem equals 1, and 0.33 for any other value.
+        if (ut.unitSystem == 1) {
+            this.unitFactor = 0.1;
+        } else {
+            this.unitFactor = 0.33;
+        }
 
         this.itemSpacing = ut.convertCentimeters(this.itemSpacing);
     }

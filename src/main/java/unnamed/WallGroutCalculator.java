@@ -4,7 +4,7 @@ import android.widget.EditText;
 
 import java.util.List;
 
-public final class RoofCalculator {
+public final class WallGroutCalculator {
 
     double length;
     double width;
@@ -20,7 +20,7 @@ public final class RoofCalculator {
     double factorMetric = 1.8;
     double factorImperial = 9.54;
 
-    public RoofCalculator(UnitConverter ut, EditText Length, EditText Width, EditText Height, List<Double> diameters, List<Double> weights, EditText SpacingLength, EditText SpacingWidth, EditText Coefficient, EditText Rate, EditText Weight) {
+    public WallGroutCalculator(UnitConverter ut, EditText Length, EditText Width, EditText Height, List<Double> diameters, List<Double> weights, EditText SpacingLength, EditText SpacingWidth, EditText Coefficient, EditText Rate, EditText Weight) {
         this.length = NumberParser.parseDouble(Length);
         this.width = NumberParser.parseDouble(Width);
         this.height = NumberParser.parseDouble(Height);
@@ -36,7 +36,7 @@ public final class RoofCalculator {
         this.ut = ut;
         // Only calculateBase is used, and it reads just length, width, height and the lists. So
         // the swapped spacing order and Rate in the thickness slot do not change steelBase.
-        SteelCalculator stc = new SteelCalculator(ut, Length, Width, Height, diameters, weights, SpacingWidth, SpacingLength, Rate, null);
+        WallCalculator stc = new WallCalculator(ut, Length, Width, Height, diameters, weights, SpacingWidth, SpacingLength, Rate, null);
         this.steelBase = stc.calculateBase();
 
         // The spacings are scaled after steelBase is taken, so the ×10 affects only calculate.
@@ -48,7 +48,7 @@ public final class RoofCalculator {
 
     public final double calculate() {
         if (ut.isMetric()) {
-            // This has the same form as PanelCalculator.calculateLoad, and swapping the two
+            // This has the same form as ScreedAndGroutCalculator.calculateLoad, and swapping the two
             // spacings gives the same result. A zero spacing yields Infinity or NaN.
             return (((spacingWidth + spacingLength) / (spacingWidth * spacingLength)) * rate * coefficient)*factorMetric;
         } else {

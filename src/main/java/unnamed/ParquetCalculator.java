@@ -2,11 +2,11 @@ package unnamed;
 
 import android.widget.EditText;
 
-public final class AreaCalculator {
+public final class ParquetCalculator {
     double widthA, lengthA, widthB, lengthB;
     public double rate;
 
-    public AreaCalculator(EditText widthAInput, EditText lengthAInput, EditText widthBInput, EditText lengthBInput, EditText rateInput) {
+    public ParquetCalculator(EditText widthAInput, EditText lengthAInput, EditText widthBInput, EditText lengthBInput, EditText rateInput) {
         this.widthA = NumberParser.parseDouble(widthAInput);
         this.lengthA = NumberParser.parseDouble(lengthAInput);
         this.widthB = NumberParser.parseDouble(widthBInput);

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.EditText;
 
-public final class ProductTotals {
+public final class PuttyCalculator {
 
     double length;
     double width;
@@ -11,7 +11,7 @@ public final class ProductTotals {
     
     public double extra;
 
-    public ProductTotals(EditText Length, EditText Width, EditText Price, EditText UnitsPerPack, EditText Extra) {
+    public PuttyCalculator(EditText Length, EditText Width, EditText Price, EditText UnitsPerPack, EditText Extra) {
         this.length = NumberParser.parseDouble(Length);
         this.width = NumberParser.parseDouble(Width);
         this.unitPrice = NumberParser.parseDouble(Price);

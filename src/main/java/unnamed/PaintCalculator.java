@@ -2,12 +2,12 @@ package unnamed;
 
 import android.widget.EditText;
 
-public final class ReinforcementCalculator {
+public final class PaintCalculator {
     double widthA, lengthA, widthB, lengthB, spacing;
     int rounds;
     public double unitPrice;
 
-    public ReinforcementCalculator(EditText widthAInput, EditText lengthAInput, EditText widthBInput, EditText lengthBInput, EditText spacingInput, EditText roundsInput, EditText priceInput) {
+    public PaintCalculator(EditText widthAInput, EditText lengthAInput, EditText widthBInput, EditText lengthBInput, EditText spacingInput, EditText roundsInput, EditText priceInput) {
         this.widthA = NumberParser.parseDouble(widthAInput);
         this.lengthA = NumberParser.parseDouble(lengthAInput);
         this.widthB = NumberParser.parseDouble(widthBInput);

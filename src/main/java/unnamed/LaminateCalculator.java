@@ -3,11 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.widget.EditText;
 
-public final class CuttingCalculator {
+public final class LaminateCalculator {
     double unitA, unitB;
     public  double waste, widthA, lengthA, widthB, lengthB;
 
-    public CuttingCalculator(Context context, EditText widthAInput, EditText lengthAInput, EditText widthBInput, EditText lengthBInput, EditText unitAInput, EditText unitBInput, EditText wasteInput) {
+    public LaminateCalculator(Context context, EditText widthAInput, EditText lengthAInput, EditText widthBInput, EditText lengthBInput, EditText unitAInput, EditText unitBInput, EditText wasteInput) {
         // Each instance builds its own converter from the context.
         UnitConverter unitConverter = new UnitConverter(context);
         this.widthA = NumberParser.parseDouble(widthAInput);

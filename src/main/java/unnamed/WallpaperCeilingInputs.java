@@ -6,7 +6,7 @@ import android.widget.EditText;
  * Plain holder of parsed values. Unlike the other classes, it applies no unit conversion to any
  * field.
  */
-public final class DimensionData {
+public final class WallpaperCeilingInputs {
 
     public double length;
     public double width;
@@ -16,7 +16,7 @@ public final class DimensionData {
 
     public double itemLength;
 
-    public DimensionData(EditText Length, EditText Width, EditText Height, EditText Depth, EditText ItemWidth, EditText ItemLength) {
+    public WallpaperCeilingInputs(EditText Length, EditText Width, EditText Height, EditText Depth, EditText ItemWidth, EditText ItemLength) {
         this.length = NumberParser.parseDouble(Length);
         this.width = NumberParser.parseDouble(Width);
         this.height = NumberParser.parseDouble(Height);

@@ -4,7 +4,7 @@ import android.widget.EditText;
 
 import java.util.List;
 
-public final class SteelCalculator {
+public final class WallCalculator {
     double lengthA, lengthB, height, spacing;
     public double costRate;
     /**
@@ -14,7 +14,7 @@ public final class SteelCalculator {
     private List<Double> rebarCounts, stirrupCounts, rebarWeights, stirrupWeights;
     int rows;
 
-    public SteelCalculator(EditText lengthAInput, EditText lengthBInput, EditText heightInput,
+    public WallCalculator(EditText lengthAInput, EditText lengthBInput, EditText heightInput,
                     List<Double> rebarCounts, List<Double> rebarWeights,
                     List<Double> stirrupCounts,List<Double> stirrupWeights,
                     EditText spacingInput,
@@ -55,7 +55,7 @@ public final class SteelCalculator {
 
 
     /**
-     * Same series as ReinforcementCalculator, e.g. 32/2 = 16; rows 2 gives 16 + 12.8, rounded up
+     * Same series as PaintCalculator, e.g. 32/2 = 16; rows 2 gives 16 + 12.8, rounded up
      * to 29.
      */
     public final int roundedCount() {
@@ -84,7 +84,7 @@ public final class SteelCalculator {
 
     public double extra;
 
-    public SteelCalculator(UnitConverter ut, EditText Length, EditText Width, EditText Height, List<Double> Diameters, List<Double> Weights, EditText SpacingLength, EditText SpacingWidth, EditText Thickness, EditText Extra) {
+    public WallCalculator(UnitConverter ut, EditText Length, EditText Width, EditText Height, List<Double> Diameters, List<Double> Weights, EditText SpacingLength, EditText SpacingWidth, EditText Thickness, EditText Extra) {
 
         this.length = NumberParser.parseDouble(Length);
         this.width = NumberParser.parseDouble(Width);

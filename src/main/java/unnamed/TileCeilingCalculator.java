@@ -7,7 +7,7 @@ import android.widget.EditText;
  * The area is the main rectangle plus one extra rectangle. Only the pack dimensions pass through
  * convertCentimeters; all other values stay as parsed.
  */
-public final class MaterialCost {
+public final class TileCeilingCalculator {
 
     double length;
     double width;
@@ -18,7 +18,7 @@ public final class MaterialCost {
 
     public double price;
 
-    public MaterialCost(Context context, EditText Length, EditText Width, EditText ExtraLength, EditText ExtraWidth, EditText PackWidth, EditText PackHeight, EditText Price) {
+    public TileCeilingCalculator(Context context, EditText Length, EditText Width, EditText ExtraLength, EditText ExtraWidth, EditText PackWidth, EditText PackHeight, EditText Price) {
         UnitConverter ut = new UnitConverter(context);
 
         this.length = NumberParser.parseDouble(Length);

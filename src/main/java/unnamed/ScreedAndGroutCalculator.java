@@ -2,13 +2,13 @@ package unnamed;
 
 import android.widget.EditText;
 
-public final class PanelCalculator {
+public final class ScreedAndGroutCalculator {
     double widthA, lengthA;
     double widthB, lengthB;
     double perUnit, scaleFactor, wasteRatio;
     public double countA, countB;
 
-    public PanelCalculator(
+    public ScreedAndGroutCalculator(
             EditText widthAInput, EditText lengthAInput,
             EditText widthBInput, EditText lengthBInput,
             EditText scaleFactorInput, EditText perUnitInput,
@@ -67,7 +67,7 @@ public final class PanelCalculator {
     double factorMetric = 1.8;
     double factorImperial = 9.54;
 
-    public PanelCalculator(UnitConverter ut, EditText Length, EditText Width, EditText Depth, EditText Height, EditText PanelWidth, EditText PanelLength, EditText Coefficient, EditText Rate, EditText Price) {
+    public ScreedAndGroutCalculator(UnitConverter ut, EditText Length, EditText Width, EditText Depth, EditText Height, EditText PanelWidth, EditText PanelLength, EditText Coefficient, EditText Rate, EditText Price) {
         this.ut = ut;
 
         this.length = NumberParser.parseDouble(Length);

@@ -2,11 +2,11 @@ package unnamed;
 
 import android.widget.EditText;
 
-public final class PriceTierCalculator {
+public final class LinoleumCalculator {
     double threshold;
     public double valueA, valueB, valueC, valueD;
 
-    public PriceTierCalculator(EditText valueAInput, EditText valueBInput, EditText valueCInput, EditText valueDInput, EditText thresholdInput) {
+    public LinoleumCalculator(EditText valueAInput, EditText valueBInput, EditText valueCInput, EditText valueDInput, EditText thresholdInput) {
         this.valueA = NumberParser.parseDouble(valueAInput);
         this.valueB = NumberParser.parseDouble(valueBInput);
         this.valueC = NumberParser.parseDouble(valueCInput);

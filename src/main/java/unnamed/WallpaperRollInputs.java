@@ -6,10 +6,10 @@ import android.widget.EditText;
 import java.util.List;
 
 /**
- * Has the same fields as ProjectData plus unitFactor. Only itemSpacing is converted with
- * convertCentimeters, and the lists are kept by reference.
+ * Holds the parsed dimensions. Only itemSpacing passes through convertCentimeters, after parsing.
+ * The four lists are kept by reference, so later changes by the caller show here.
  */
-public final class ProjectConfig {
+public final class WallpaperRollInputs {
 
     public double length;
     public double width;
@@ -24,9 +24,7 @@ public final class ProjectConfig {
     public List<Double> extraWidths;
     public List<Double> extraHeights;
 
-    public double unitFactor;
-
-    public ProjectConfig(Context context, EditText Length, EditText Width, EditText Height, EditText ItemLength, EditText ItemWidth, EditText ItemSpacing, List<Double> Widths, List<Double> Heights, List<Double> ExtraWidths, List<Double> ExtraHeights) {
+    public WallpaperRollInputs(Context context, EditText Length, EditText Width, EditText Height, EditText ItemLength, EditText ItemWidth, EditText ItemSpacing, List<Double> Widths, List<Double> Heights, List<Double> ExtraWidths, List<Double> ExtraHeights) {
         UnitConverter ut = new UnitConverter(context);
         this.length = NumberParser.parseDouble(Length);
         this.width = NumberParser.parseDouble(Width);
@@ -41,13 +39,6 @@ public final class ProjectConfig {
 
         this.extraWidths = ExtraWidths;
         this.extraHeights = ExtraHeights;
-
-        // unitFactor is 0.1 when unitSystem equals 1, and 0.33 for any other value.
-        if (ut.unitSystem == 1) {
-            this.unitFactor = 0.1;
-        } else {
-            this.unitFactor = 0.33;
-        }
 
         this.itemSpacing = ut.convertCentimeters(this.itemSpacing);
     }

@@ -3,11 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.widget.EditText;
 
-public final class PanelAreaCalculator {
+public final class PlywoodCalculator {
     double widthA, lengthA, widthB, lengthB;
     public double unitA, unitB;
 
-    public PanelAreaCalculator(Context context, EditText widthAInput, EditText lengthAInput, EditText widthBInput, EditText lengthBInput, EditText unitAInput, EditText unitBInput) {
+    public PlywoodCalculator(Context context, EditText widthAInput, EditText lengthAInput, EditText widthBInput, EditText lengthBInput, EditText unitAInput, EditText unitBInput) {
         // A new converter from the context; only unitA and unitB are converted as millimetres.
         UnitConverter unitConverter = new UnitConverter(context);
         this.widthA = NumberParser.parseDouble(widthAInput);
