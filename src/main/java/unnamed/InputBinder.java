@@ -13,7 +13,7 @@ import java.text.DecimalFormat;
 //расчет неизвестных значений в формах по известным и разослать их
 public final class InputBinder {
 
-    private static TextWatcher sumWatcher, productWatcher;
+    private static TextWatcher packsWatcher, areaWatcher;
     /**
      * These two watchers are shared through static fields so the other watcher classes can detach
      * them from a field before writing to it and reattach them afterwards. They are static, so
@@ -44,15 +44,17 @@ public final class InputBinder {
      * Wires four mutually dependent fields. factor1 sets total2 = factor1 * factor3. factor2 sets
      * total2 = factor2 * total1 while factor1 is empty. With a rate shown, total1 sets factor3 =
      * total1 * rate and factor3 sets total1 = factor3 / rate.
+     * The tile note passes packs, area, price per pack, price per area unit, cost and the pack
+     * size, in that order.
      */
     public static void bindDependentTotals(final EditText factor1,
                                           final EditText factor2, final EditText factor3,
                                           final EditText total1,final EditText total2,
                                           final TextView rateView) {
-        factor1.addTextChangedListener(sumWatcher = new ProductWatcher(factor1,factor3,total2,total1));
-        factor2.addTextChangedListener(productWatcher = new FallbackProductWatcher(factor1,factor2,total1,total2,factor3));
-        total1.addTextChangedListener(secondTotalWatcher = new ProductFallbackWatcher(rateView, total1, factor3, factor1, total2, factor2));
-        factor3.addTextChangedListener(firstTotalWatcher = new QuotientWatcher(rateView, factor3, total1, factor1, total2));
+        factor1.addTextChangedListener(packsWatcher = new PacksWatcher(factor1,factor3,total2,total1));
+        factor2.addTextChangedListener(areaWatcher = new AreaWatcher(factor1,factor2,total1,total2,factor3));
+        total1.addTextChangedListener(secondTotalWatcher = new AreaPriceWatcher(rateView, total1, factor3, factor1, total2, factor2));
+        factor3.addTextChangedListener(firstTotalWatcher = new PackPriceWatcher(rateView, factor3, total1, factor1, total2));
     }
 
 

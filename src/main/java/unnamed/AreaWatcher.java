@@ -7,8 +7,9 @@ import android.widget.EditText;
 /**
  * result = second * third, written only while first gives null text, so it fills the gap when
  * first is empty.
+ * In the tile note: cost = area * price per area unit while packs is empty.
  */
-final class FallbackProductWatcher
+final class AreaWatcher
         implements TextWatcher {
 
     final EditText first;
@@ -17,7 +18,7 @@ final class FallbackProductWatcher
     final EditText result;
     final EditText dependent;
 
-    FallbackProductWatcher(EditText first, EditText second, EditText third, EditText result, EditText dependent) {
+    AreaWatcher(EditText first, EditText second, EditText third, EditText result, EditText dependent) {
         this.first = first;
         this.second = second;
         this.third = third;
@@ -34,7 +35,7 @@ final class FallbackProductWatcher
     }
 
     /**
-     * Same detach and reattach pairing as ProductWatcher. dependent and third must hold
+     * Same detach and reattach pairing as PacksWatcher. dependent and third must hold
      * firstTotalWatcher and secondTotalWatcher respectively.
      */
     public final void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -8,8 +8,9 @@ import android.widget.TextView;
 /**
  * Watches quantityInput. With a rate: targetField = quantity * rate, then resultField = firstInput
  * * targetField. Without a rate: resultField = secondInput * quantityInput.
+ * In the tile note it watches the price per area unit; the rate is the pack size and targetField the price per pack.
  */
-final class ProductFallbackWatcher
+final class AreaPriceWatcher
         implements TextWatcher {
     double quantity;
     double rate;
@@ -22,7 +23,7 @@ final class ProductFallbackWatcher
     final EditText targetField;
     final EditText resultField;
 
-    ProductFallbackWatcher(TextView textView, EditText quantityInput, EditText targetField, EditText editText2, EditText resultField, EditText editText4) {
+    AreaPriceWatcher(TextView textView, EditText quantityInput, EditText targetField, EditText editText2, EditText resultField, EditText editText4) {
         this.rateView = textView;
         this.quantityInput = quantityInput;
         this.targetField = targetField;

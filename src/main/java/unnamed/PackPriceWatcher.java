@@ -8,8 +8,9 @@ import android.widget.TextView;
 /**
  * Watches amountInput and does nothing while the rate is null. Otherwise quotientField = amount /
  * rate, e.g. 10 and 4 give "2.5", and resultField = firstInput * amount.
+ * In the tile note it watches the price per pack; the rate is the pack size and quotientField the price per area unit.
  */
-final class QuotientWatcher
+final class PackPriceWatcher
         implements TextWatcher {
 
     final EditText amountInput;
@@ -20,7 +21,7 @@ final class QuotientWatcher
     double amount, ratio;
     final TextView rateView;
 
-    QuotientWatcher(TextView textView, EditText amountInput, EditText quotientField, EditText firstInput, EditText resultField) {
+    PackPriceWatcher(TextView textView, EditText amountInput, EditText quotientField, EditText firstInput, EditText resultField) {
         this.rateView = textView;
         this.amountInput = amountInput;
         this.quotientField = quotientField;
@@ -46,7 +47,7 @@ final class QuotientWatcher
 
             if (FormTextUtils.textValues.getEditTextOrNull(firstInput) != null && !FormTextUtils.textValues.getEditTextOrNull(firstInput).equals("0")) {
                 double secondValue = NumberParser.parseDouble(firstInput);
-                // Multiplies by the unrounded amount itself, unlike ProductFallbackWatcher, which
+                // Multiplies by the unrounded amount itself, unlike AreaPriceWatcher, which
                 // reads back its rounded target field.
                 resultField.setText(String.valueOf(InputBinder.decimalFormat.format(secondValue * amount).replace(",", ".")));
             }

@@ -6,8 +6,9 @@ import android.widget.EditText;
 
 /**
  * result = factorA * factorB, written only when both fields give non-null text.
+ * In the tile note: cost = packs * price per pack.
  */
-final class ProductWatcher
+final class PacksWatcher
         implements TextWatcher {
 
     final EditText factorA;
@@ -15,7 +16,7 @@ final class ProductWatcher
     final EditText result;
     final EditText dependent;
 
-    ProductWatcher(EditText factorA, EditText factorB, EditText result, EditText dependent) {
+    PacksWatcher(EditText factorA, EditText factorB, EditText result, EditText dependent) {
         this.factorA = factorA;
         this.factorB = factorB;
         this.result = result;
