@@ -160,10 +160,10 @@ public final class DrywallCeilingFragment extends CalculatorFragment {
         // At most two decimals, and a decimal comma becomes a dot. For example, 12.5 gives "12.5"
         // and 10.0 gives "10".
         String areaText = String.valueOf(new DecimalFormat("#.##").format(tool.totalArea()).replace(",", "."));
-        String dimensionsText = FieldUtils.formatDimensions(this.sheetLengthInput, sheetWidthInput);
+        String dimensionsText = ViewUtils.formatDimensions(this.sheetLengthInput, sheetWidthInput);
 
-        String udText = FieldUtils.Values.getEditTextOrNull(udLengthInput);
-        String cdText = FieldUtils.Values.getEditTextOrNull(cdLengthInput);
+        String udText = ViewUtils.input.getEditTextOrNull(udLengthInput);
+        String cdText = ViewUtils.input.getEditTextOrNull(cdLengthInput);
 
         CalcResult result = new CalcResult();
         result.calcId = getArguments().getInt("cid"); // category id
@@ -188,9 +188,9 @@ public final class DrywallCeilingFragment extends CalculatorFragment {
         result.value3 = udText;
         result.value4 = cdText;
 
-        result.price1 = FieldUtils.Values.getEditTextOrNull(priceInput);
-        result.price2 = FieldUtils.Values.getEditTextOrNull(price2Input);
-        result.price3 = FieldUtils.Values.getEditTextOrNull(price3Input);
+        result.price1 = ViewUtils.input.getEditTextOrNull(priceInput);
+        result.price2 = ViewUtils.input.getEditTextOrNull(price2Input);
+        result.price3 = ViewUtils.input.getEditTextOrNull(price3Input);
         // The project selection travels with the result so the result page can show it.
         result.label = spinnerController.selectedPosition;
         result.projectName = spinnerController.getSelectedProjectName();

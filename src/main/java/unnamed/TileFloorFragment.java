@@ -126,7 +126,7 @@ public final class TileFloorFragment extends CalculatorFragment {
         int layingType = ((Spinner) rootView.findViewById(R.id.spinner_laying))
                 .getSelectedItemPosition();
         String tilesBySquare = calc.formatArea();
-        String dimen = InputUtils.formatDimensions(tileLength, tileWidth);
+        String dimen = ViewUtils.formatDimensions(tileLength, tileWidth);
         String costTile = TextValues.getEditTextOrNull(packSizeInput);
         CalcResult result = new CalcResult();
         // The fragment must be created with arguments; a bundle without "cid" gives 0.

@@ -114,7 +114,7 @@ public final class TileKitchenFragment extends CalculatorFragment {
 		int layingType = ((Spinner) rootView.findViewById(R.id.spinner_laying))
 				.getSelectedItemPosition();
 		String tilesBySquare = calc.formatArea();
-		String dimen = InputUtils.formatDimensions(tileLength, tileWidth);
+		String dimen = ViewUtils.formatDimensions(tileLength, tileWidth);
 		String costTile = TextValues.getEditTextOrNull(packSizeInput);
 		CalcResult result = new CalcResult();
 		// Needs fragment arguments; a missing "cid" key yields 0.

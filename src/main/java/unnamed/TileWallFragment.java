@@ -132,7 +132,7 @@ public final class TileWallFragment extends CalculatorFragment {
         DecimalFormat formater = new DecimalFormat("#.##");
         String tilesBySquare = String
                 .valueOf(formater.format(calc.calculateBase()).replace(",", "."));
-        String dimen = InputUtils.formatDimensions(tileLength, tileWidth);
+        String dimen = ViewUtils.formatDimensions(tileLength, tileWidth);
         String costTile = TextValues.getEditTextOrNull(packSizeInput);
         CalcResult result = new CalcResult();
         // Needs fragment arguments; a bundle without "cid" gives 0.
