@@ -164,7 +164,7 @@ public final class DrywallFragment extends CalculatorFragment {
 
         // Sheets are the unrounded net area over one sheet's area, times the waste factor, rounded
         // up. Area 14 with a 3.0 sheet area gives 14 / 3 × 1.2 = 5.6, so 6.
-        result.packs1 = String.valueOf((int) Math.ceil(frame.netArea() / (frame.priceA * frame.priceB) * frame.wasteFactor));
+        result.packs1 = String.valueOf((int) Math.ceil(frame.netArea() / (frame.sheetLength * frame.sheetWidth) * frame.wasteFactor));
         // Profile count is total length over one unit length, rounded up: 23 / 3 = 7.67, so 8.
         result.packs2 = String.valueOf((int) Math.ceil(frame.totalLength() / frame.unitLength));
         result.packs3 = String.valueOf(frame.pieceCount());

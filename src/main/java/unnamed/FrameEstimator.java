@@ -10,11 +10,11 @@ public final class FrameEstimator {
      * spacingRatio is fixed at 0.6 and no input sets it.
      */
     private double lengthA, lengthB, height, pitch, spacingRatio = 0.6;
-    public double extraCount, priceA, priceB, unitLength, wasteFactor;
+    public double extraCount, sheetLength, sheetWidth, unitLength, wasteFactor;
     public UnitConverter unitConverter;
 
-    public FrameEstimator(UnitConverter unitConverter, EditText lengthAInput, EditText lengthBInput, EditText heightInput, List<Double> rowSizes, List<Double> rowWeights, List<Double> columnSizes, List<Double> columnWeights, EditText priceAInput,
-            EditText priceBInput, EditText unitLengthInput, EditText pitchInput) {
+    public FrameEstimator(UnitConverter unitConverter, EditText lengthAInput, EditText lengthBInput, EditText heightInput, List<Double> rowSizes, List<Double> rowWeights, List<Double> columnSizes, List<Double> columnWeights, EditText sheetLengthInput,
+            EditText sheetWidthInput, EditText unitLengthInput, EditText pitchInput) {
         lengthA = NumberParser.parseDouble(lengthAInput);
         lengthB = NumberParser.parseDouble(lengthBInput);
         height = NumberParser.parseDouble(heightInput);
@@ -22,10 +22,10 @@ public final class FrameEstimator {
         this.rowWeights = rowWeights;
         this.columnSizes = columnSizes;
         this.columnWeights = columnWeights;
-        // Only priceA and priceB pass through convertMillimeters; the other lengths are used as
+        // Only the sheet sides pass through convertMillimeters; the other lengths are used as
         // entered.
-        priceA = unitConverter.convertMillimeters(NumberParser.parseDouble(priceAInput));
-        priceB = unitConverter.convertMillimeters(NumberParser.parseDouble(priceBInput));
+        sheetLength = unitConverter.convertMillimeters(NumberParser.parseDouble(sheetLengthInput));
+        sheetWidth = unitConverter.convertMillimeters(NumberParser.parseDouble(sheetWidthInput));
         unitLength = NumberParser.parseDouble(unitLengthInput);
         pitch = NumberParser.parseDouble(pitchInput);
         this.unitConverter = unitConverter;

@@ -5,9 +5,9 @@ import android.widget.EditText;
 
 public final class LaminateCalculator {
     double unitA, unitB;
-    public  double waste, widthA, lengthA, widthB, lengthB;
+    public  double packSize, widthA, lengthA, widthB, lengthB;
 
-    public LaminateCalculator(Context context, EditText widthAInput, EditText lengthAInput, EditText widthBInput, EditText lengthBInput, EditText unitAInput, EditText unitBInput, EditText wasteInput) {
+    public LaminateCalculator(Context context, EditText widthAInput, EditText lengthAInput, EditText widthBInput, EditText lengthBInput, EditText unitAInput, EditText unitBInput, EditText packSizeInput) {
         // Each instance builds its own converter from the context.
         UnitConverter unitConverter = new UnitConverter(context);
         this.widthA = NumberParser.parseDouble(widthAInput);
@@ -16,13 +16,13 @@ public final class LaminateCalculator {
         this.lengthB = NumberParser.parseDouble(lengthBInput);
         this.unitA = unitConverter.convertMillimeters(NumberParser.parseDouble(unitAInput));
         this.unitB = unitConverter.convertMillimeters(NumberParser.parseDouble(unitBInput));
-        this.waste = NumberParser.parseDouble(wasteInput);
+        this.packSize = NumberParser.parseDouble(packSizeInput);
     }
 
     /**
      * Pieces from both rectangles times unitA * unitB.
      */
-    public final double totalCost() {
+    public final double boardsArea() {
         return unitA * unitB * cutCount();
     }
 

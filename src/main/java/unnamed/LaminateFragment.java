@@ -131,19 +131,19 @@ public final class LaminateFragment extends CalculatorFragment {
 		result.type = 7;
 		if (layingType == 0)
 		{
-			// A zero pack price yields "0" instead of dividing by zero. With totalPrice() 18.5 and
-			// pack price 2.4: 18.5 × 1.05 = 19.425, so 20, and 19.425 / 2.4 = 8.09, so 9 packs.
-			result.packs1 = calculator.waste != 0.0 ? String.valueOf((int) Math.ceil(calculator.totalCost() * 1.05 / calculator.waste)) : "0";
-			result.packs2 = String.valueOf((int) Math.ceil(calculator.totalCost() * 1.05));
+			// A zero pack size yields "0" instead of dividing by zero. With boardsArea() 18.5 and
+			// pack size 2.4: 18.5 × 1.05 = 19.425, so 20, and 19.425 / 2.4 = 8.09, so 9 packs.
+			result.packs1 = calculator.packSize != 0.0 ? String.valueOf((int) Math.ceil(calculator.boardsArea() * 1.05 / calculator.packSize)) : "0";
+			result.packs2 = String.valueOf((int) Math.ceil(calculator.boardsArea() * 1.05));
 		} else {
 			// The same with 10 %: 20.35 gives 21, and 20.35 / 2.4 = 8.48 gives 9.
-			result.packs1 = calculator.waste != 0.0 ? String.valueOf((int) Math.ceil(calculator.totalCost() * 1.1 / calculator.waste)) : "0";
-			result.packs2 = String.valueOf((int) Math.ceil(calculator.totalCost() * 1.1));
+			result.packs1 = calculator.packSize != 0.0 ? String.valueOf((int) Math.ceil(calculator.boardsArea() * 1.1 / calculator.packSize)) : "0";
+			result.packs2 = String.valueOf((int) Math.ceil(calculator.boardsArea() * 1.1));
 		}
 
 		// Pack count with no extra: 18.5 / 2.4 = 7.71, so 8.
-		result.altPacks1 = calculator.waste != 0.0 ? String.valueOf((int) Math.ceil(calculator.totalCost() / calculator.waste)) : "0";
-		result.altPacks2 = String.valueOf((int) Math.ceil(calculator.totalCost()));
+		result.altPacks1 = calculator.packSize != 0.0 ? String.valueOf((int) Math.ceil(calculator.boardsArea() / calculator.packSize)) : "0";
+		result.altPacks2 = String.valueOf((int) Math.ceil(calculator.boardsArea()));
 		result.reserve = layingType;
 		result.value1 = area;
 		result.value2 = sizeTextA;

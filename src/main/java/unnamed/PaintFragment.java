@@ -112,9 +112,9 @@ public final class PaintFragment extends CalculatorFragment {
         CalcResult result = new CalcResult();
         result.calcId = getArguments().getInt("cid");
         result.type = 6;
-        // A zero unitPrice yields "0" instead of dividing. Otherwise it is roundedCount over
-        // unitPrice, rounded up: 7 / 2.5 = 2.8, so 3.
-        result.packs1 = calculator.unitPrice != 0.0 ? String.valueOf((int) Math.ceil(calculator.roundedCount() / calculator.unitPrice)) : "0";
+        // A zero packSize yields "0" instead of dividing. Otherwise it is roundedCount over
+        // packSize, rounded up: 7 / 2.5 = 2.8, so 3.
+        result.packs1 = calculator.packSize != 0.0 ? String.valueOf((int) Math.ceil(calculator.roundedCount() / calculator.packSize)) : "0";
         result.packs2 = String.valueOf(calculator.roundedCount());
         result.value1 = area;
         result.value2 = sizeTextA;

@@ -164,8 +164,8 @@ public final class PaintWallsFragment extends CalculatorFragment {
         // getInt returns 0 when the arguments hold no "cid".
         r.calcId = this.getArguments().getInt("cid");
         r.type = 16;
-        // Packs are rounded up, and a zero rate gives "0" instead of dividing by zero.
-        r.packs1 = (calc.costRate != 0 ? String.valueOf((int) Math.ceil(calc.roundedCount() / calc.costRate)) : "0");
+        // Packs are rounded up, and a zero pack size gives "0" instead of dividing by zero.
+        r.packs1 = (calc.packVolume != 0 ? String.valueOf((int) Math.ceil(calc.roundedCount() / calc.packVolume)) : "0");
         r.packs2 = String.valueOf(calc.roundedCount());
         r.value1 = area;
         r.value2 = managedCoats;

@@ -4,14 +4,14 @@ import android.widget.EditText;
 
 public final class ParquetCalculator {
     double widthA, lengthA, widthB, lengthB;
-    public double rate;
+    public double packSize;
 
-    public ParquetCalculator(EditText widthAInput, EditText lengthAInput, EditText widthBInput, EditText lengthBInput, EditText rateInput) {
+    public ParquetCalculator(EditText widthAInput, EditText lengthAInput, EditText widthBInput, EditText lengthBInput, EditText packSizeInput) {
         this.widthA = NumberParser.parseDouble(widthAInput);
         this.lengthA = NumberParser.parseDouble(lengthAInput);
         this.widthB = NumberParser.parseDouble(widthBInput);
         this.lengthB = NumberParser.parseDouble(lengthBInput);
-        this.rate = NumberParser.parseDouble(rateInput);
+        this.packSize = NumberParser.parseDouble(packSizeInput);
     }
 
     /**

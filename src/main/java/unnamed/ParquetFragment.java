@@ -118,19 +118,19 @@ public final class ParquetFragment extends CalculatorFragment {
         r.type = 8;
 
         // Position 0 adds a 5% allowance and any other laying type adds 10%. For 20 area units and
-        // a rate of 2, the amount is ceil(21) = 21 and the packs are ceil(10.5) = 11.
+        // a pack size of 2, the amount is ceil(21) = 21 and the packs are ceil(10.5) = 11.
         if (laying == 0) {
             //5%
-            r.packs1 = String.valueOf((int) Math.ceil(Math.ceil(calc.totalArea() * 1.05 / calc.rate)));
+            r.packs1 = String.valueOf((int) Math.ceil(Math.ceil(calc.totalArea() * 1.05 / calc.packSize)));
             r.packs2 = String.valueOf((int) Math.ceil(calc.totalArea() * 1.05));
         } else {
             //10%
-            r.packs1 = String.valueOf((int) Math.ceil(Math.ceil(calc.totalArea() * 1.1 / calc.rate)));
+            r.packs1 = String.valueOf((int) Math.ceil(Math.ceil(calc.totalArea() * 1.1 / calc.packSize)));
             r.packs2 = String.valueOf((int) Math.ceil(calc.totalArea() * 1.1));
         }
         // Amount base on area
-        r.altPacks1 = String.valueOf((int) Math.ceil(calc.totalArea() / calc.rate));
-        // Like baseQuantity, this omits the allowance, so 20 area units at a rate of 2 give 10
+        r.altPacks1 = String.valueOf((int) Math.ceil(calc.totalArea() / calc.packSize));
+        // Like baseQuantity, this omits the allowance, so 20 area units at a pack size of 2 give 10
         // packs.
         r.altPacks2 = String.valueOf((int) Math.ceil(calc.totalArea()));
 

@@ -4,14 +4,14 @@ import android.widget.EditText;
 
 public final class PlasterCalculator {
     double length, width, tileSize, thickness;
-    public double rate;
+    public double packSize;
 
-    public PlasterCalculator(EditText lengthInput, EditText widthInput, EditText tileSizeInput, EditText thicknessInput, EditText rateInput) {
+    public PlasterCalculator(EditText lengthInput, EditText widthInput, EditText tileSizeInput, EditText thicknessInput, EditText packSizeInput) {
         this.length = NumberParser.parseDouble(lengthInput);
         this.width = NumberParser.parseDouble(widthInput);
         this.tileSize = NumberParser.parseDouble(tileSizeInput);
         this.thickness = NumberParser.parseDouble(thicknessInput );
-        this.rate = NumberParser.parseDouble(rateInput);
+        this.packSize = NumberParser.parseDouble(packSizeInput);
     }
 
     public final double baseArea() {

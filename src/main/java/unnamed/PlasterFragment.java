@@ -135,8 +135,8 @@ public final class PlasterFragment extends CalculatorFragment {
         CalcResult r = new CalcResult();
         r.calcId = this.getArguments().getInt("cid");
         r.type = 11;
-        // Packs are rounded up, and a zero rate gives "0" instead of dividing by zero.
-        r.packs1 = (calc.rate != 0 ? String.valueOf((int) Math.ceil(calc.roundedQuantity() / calc.rate)) : "0");
+        // Packs are rounded up, and a zero pack size gives "0" instead of dividing by zero.
+        r.packs1 = (calc.packSize != 0 ? String.valueOf((int) Math.ceil(calc.roundedQuantity() / calc.packSize)) : "0");
         // The cast drops the fraction, so 12.7 is reported as 12.
         r.packs2 = String.valueOf((int) calc.roundedQuantity());
         r.value1 = area;

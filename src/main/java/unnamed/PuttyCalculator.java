@@ -6,17 +6,17 @@ public final class PuttyCalculator {
 
     double length;
     double width;
-    double unitPrice;
-    double unitsPerPack;
+    double layer;
+    double consumption;
     
-    public double extra;
+    public double packSize;
 
-    public PuttyCalculator(EditText Length, EditText Width, EditText Price, EditText UnitsPerPack, EditText Extra) {
+    public PuttyCalculator(EditText Length, EditText Width, EditText Layer, EditText Consumption, EditText PackSize) {
         this.length = NumberParser.parseDouble(Length);
         this.width = NumberParser.parseDouble(Width);
-        this.unitPrice = NumberParser.parseDouble(Price);
-        this.unitsPerPack = NumberParser.parseDouble(UnitsPerPack);
-        this.extra = NumberParser.parseDouble(Extra);
+        this.layer = NumberParser.parseDouble(Layer);
+        this.consumption = NumberParser.parseDouble(Consumption);
+        this.packSize = NumberParser.parseDouble(PackSize);
     }
 
     public double area() {
@@ -25,10 +25,10 @@ public final class PuttyCalculator {
 
     /**
      * The area is rounded up before multiplying, then the product is rounded up again: 2.5 × 1.5 =
-     * 3.75 → 4, × 3 per pack × 1.2 = 14.4 → 15.
+     * 3.75 → 4, × consumption 3 × layer 1.2 = 14.4 → 15.
      */
     public double total() {
-        return Math.ceil(Math.ceil(area()) * unitsPerPack * unitPrice);
+        return Math.ceil(Math.ceil(area()) * consumption * layer);
     }
 
 }

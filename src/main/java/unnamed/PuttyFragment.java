@@ -99,8 +99,8 @@ public final class PuttyFragment extends CalculatorFragment {
         r.calcId = this.getArguments().getInt("cid");
         r.type = 10;
         // A zero rate gives "0" instead of dividing by zero.
-        if (calc.extra != 0) {
-            r.packs1 = (String.valueOf((int) Math.ceil(calc.total() / calc.extra)));
+        if (calc.packSize != 0) {
+            r.packs1 = (String.valueOf((int) Math.ceil(calc.total() / calc.packSize)));
         } else {
             r.packs1 = "0";
         }

@@ -61,13 +61,13 @@ public final class ScreedAndGroutCalculator {
     double coefficient;
     double rate;
     public double area;
-    public double price;
+    public double packSize;
     private UnitConverter ut;
 
     double factorMetric = 1.8;
     double factorImperial = 9.54;
 
-    public ScreedAndGroutCalculator(UnitConverter ut, EditText Length, EditText Width, EditText Depth, EditText Height, EditText PanelWidth, EditText PanelLength, EditText Coefficient, EditText Rate, EditText Price) {
+    public ScreedAndGroutCalculator(UnitConverter ut, EditText Length, EditText Width, EditText Depth, EditText Height, EditText PanelWidth, EditText PanelLength, EditText Coefficient, EditText Rate, EditText PackSize) {
         this.ut = ut;
 
         this.length = NumberParser.parseDouble(Length);
@@ -81,7 +81,7 @@ public final class ScreedAndGroutCalculator {
         this.coefficient = NumberParser.parseDouble(Coefficient);
         this.rate = NumberParser.parseDouble(Rate);
 
-        this.price = NumberParser.parseDouble(Price);
+        this.packSize = NumberParser.parseDouble(PackSize);
 
         // PackCalculator is used here only for its area, length × width + depth × height. The
         // panel, rate and null pack arguments do not reach roomArea.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.EditText;
 
 /**
- * The area is the main rectangle plus one extra rectangle. Only the pack dimensions pass through
+ * The area is the main rectangle plus one extra rectangle. Only the tile dimensions pass through
  * convertCentimeters; all other values stay as parsed.
  */
 public final class TileCeilingCalculator {
@@ -13,21 +13,21 @@ public final class TileCeilingCalculator {
     double width;
     double extraLength;
     double extraWidth;
-    double packWidth;
-    double packHeight;
+    double tileLength;
+    double tileWidth;
 
-    public double price;
+    public double packSize;
 
-    public TileCeilingCalculator(Context context, EditText Length, EditText Width, EditText ExtraLength, EditText ExtraWidth, EditText PackWidth, EditText PackHeight, EditText Price) {
+    public TileCeilingCalculator(Context context, EditText Length, EditText Width, EditText ExtraLength, EditText ExtraWidth, EditText TileLength, EditText TileWidth, EditText PackSize) {
         UnitConverter ut = new UnitConverter(context);
 
         this.length = NumberParser.parseDouble(Length);
         this.width = NumberParser.parseDouble(Width);
         this.extraLength = NumberParser.parseDouble(ExtraLength);
         this.extraWidth = NumberParser.parseDouble(ExtraWidth);
-        this.packWidth = ut.convertCentimeters(NumberParser.parseDouble(PackWidth));
-        this.packHeight = ut.convertCentimeters(NumberParser.parseDouble(PackHeight));
-        this.price = NumberParser.parseDouble(Price);
+        this.tileLength = ut.convertCentimeters(NumberParser.parseDouble(TileLength));
+        this.tileWidth = ut.convertCentimeters(NumberParser.parseDouble(TileWidth));
+        this.packSize = NumberParser.parseDouble(PackSize);
     }
 
     public double area() {
@@ -35,8 +35,8 @@ public final class TileCeilingCalculator {
         return length * width + extraLength * extraWidth;
     }
 
-    public double packArea() {
-        return packWidth * packHeight;
+    public double tileArea() {
+        return tileLength * tileWidth;
     }
 
 }

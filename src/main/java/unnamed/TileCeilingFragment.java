@@ -157,11 +157,11 @@ public final class TileCeilingFragment extends CalculatorFragment {
         /*
          * Normal tile quantity
          */
-        int one = (int) Math.ceil(calc.area() / calc.packArea());
+        int one = (int) Math.ceil(calc.area() / calc.tileArea());
         // Tiles are rounded up above, and then whole packs of tile area are counted. An area of
         // 10.1 with 0.25 tiles gives ceil(40.4) = 41 tiles. Then 41 × 0.25 = 10.25 over a pack
         // area of 2 gives ceil(5.125) = 6 packs.
-        int two = (int) Math.ceil(one * calc.packArea() / calc.price);
+        int two = (int) Math.ceil(one * calc.tileArea() / calc.packSize);
 
         /*
          * The number of packs

@@ -123,8 +123,8 @@ public final class TileGroutFragment extends CalculatorFragment {
         // The amount is rounded up first, then divided by pack size and rounded up again. Example:
         // area 12.3 × consumption 0.5 = 6.15, which rounds up to 7; with pack size 5, 7 / 5 = 1.4,
         // so 2 packs. A zero pack size gives "0" instead of dividing.
-        result.packs1 = (calc.price != 0.0) ? String.valueOf((int) Math
-                .ceil((int) Math.ceil(calc.area * calc.calculateLoad()) / calc.price)) : "0";
+        result.packs1 = (calc.packSize != 0.0) ? String.valueOf((int) Math
+                .ceil((int) Math.ceil(calc.area * calc.calculateLoad()) / calc.packSize)) : "0";
         // The same rounded-up amount as above, 7 in the example, without the pack division.
         result.packs2 = (String.valueOf((int) Math.ceil(calc.area * calc.calculateLoad())));
         result.value1 = costTile;

@@ -145,18 +145,18 @@ public final class TileWallFragment extends CalculatorFragment {
         // area.
         if (layingType == 0) {
             // A zero pack area gives "0" packs instead of dividing by zero.
-            result.packs1 = (calc.extra != 0.0) ? String.valueOf((int) Math
-                    .ceil((calc.calculateTotal() / calc.extra) * 1.05)) : "0";
+            result.packs1 = (calc.packSize != 0.0) ? String.valueOf((int) Math
+                    .ceil((calc.calculateTotal() / calc.packSize) * 1.05)) : "0";
             result.packs2 = String.valueOf((int) Math.ceil(calc.calculateTotal() * 1.05));
         } else {
-            result.packs1 = (calc.extra != 0.0) ? String.valueOf((int) Math
-                    .ceil((calc.calculateTotal() / calc.extra) * 1.1)) : "0";
+            result.packs1 = (calc.packSize != 0.0) ? String.valueOf((int) Math
+                    .ceil((calc.calculateTotal() / calc.packSize) * 1.1)) : "0";
             result.packs2 = (String.valueOf((int) Math.ceil(calc.calculateTotal() * 1.1)));
         }
         // Without reserve, the example above gives ceil(10.25) = 11 packs and ceil(20.5) = 21
         // area.
-        result.altPacks1 = (calc.extra != 0.0) ? String.valueOf((int) Math.ceil(calc
-                .calculateTotal() / calc.extra)) : "0";
+        result.altPacks1 = (calc.packSize != 0.0) ? String.valueOf((int) Math.ceil(calc
+                .calculateTotal() / calc.packSize)) : "0";
         result.altPacks2 = String.valueOf((int) Math.ceil(calc.calculateTotal()));
         result.reserve = layingType;
         result.value1 = tilesBySquare;

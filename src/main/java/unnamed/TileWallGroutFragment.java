@@ -124,9 +124,9 @@ public final class TileWallGroutFragment extends CalculatorFragment
 		result.type = 14;
 		// Packs are the rounded-up amount divided by pack weight. A pack weight of 0 gives "0"
 		// instead of dividing.
-		result.packs1 = (calculator.weight == 0 ? "0" : String.valueOf((int)Math.ceil((int)Math.ceil(calculator.steelBase * calculator.calculate()) / calculator.weight)));
+		result.packs1 = (calculator.packSize == 0 ? "0" : String.valueOf((int)Math.ceil((int)Math.ceil(calculator.wallArea * calculator.calculate()) / calculator.packSize)));
 		// Mass is rounded up to a whole number: a volume times density of 12.3 gives "13".
-		result.packs2 = String.valueOf((int)Math.ceil(calculator.steelBase * calculator.calculate()));
+		result.packs2 = String.valueOf((int)Math.ceil(calculator.wallArea * calculator.calculate()));
 		result.value1 = str_surface;
 		result.price1 = FormTextUtils.TextValues.getEditTextOrNull(this.priceInput);
 		result.currency = this.currency;

@@ -6,31 +6,31 @@ import java.util.List;
 
 public final class WallCalculator {
     double lengthA, lengthB, height, spacing;
-    public double costRate;
+    public double packVolume;
     /**
      * Each weights list must be at least as long as its counts list, because both are indexed by
      * the counts size.
      */
-    private List<Double> rebarCounts, stirrupCounts, rebarWeights, stirrupWeights;
+    private List<Double> doorWidths, windowWidths, doorHeights, windowHeights;
     int rows;
 
     public WallCalculator(EditText lengthAInput, EditText lengthBInput, EditText heightInput,
-                    List<Double> rebarCounts, List<Double> rebarWeights,
-                    List<Double> stirrupCounts,List<Double> stirrupWeights,
+                    List<Double> doorWidths, List<Double> doorHeights,
+                    List<Double> windowWidths,List<Double> windowHeights,
                     EditText spacingInput,
-                    EditText rowsInput, EditText costRateInput
+                    EditText rowsInput, EditText packVolumeInput
                    ) {
         this.lengthA = NumberParser.parseDouble(lengthAInput);
         this.lengthB = NumberParser.parseDouble(lengthBInput);
         this.height = NumberParser.parseDouble(heightInput);
-        this.rebarCounts = rebarCounts;
-        this.rebarWeights = rebarWeights;
-        this.stirrupCounts = stirrupCounts;
-        this.stirrupWeights = stirrupWeights;
+        this.doorWidths = doorWidths;
+        this.doorHeights = doorHeights;
+        this.windowWidths = windowWidths;
+        this.windowHeights = windowHeights;
         this.spacing = NumberParser.parseDouble(spacingInput);
         // Throws NumberFormatException for empty or non-integer text.
         this.rows = Integer.parseInt(rowsInput.getText().toString());
-        this.costRate = NumberParser.parseDouble(costRateInput);
+        this.packVolume = NumberParser.parseDouble(packVolumeInput);
     }
 
     /**
@@ -41,15 +41,15 @@ public final class WallCalculator {
 
         double totalPerimeter = 2 * (lengthA + lengthB);
 
-        double rebarArea = 0;
-        double stirrupArea = 0;
-        for (int i = 0; i < rebarCounts.size(); i++) {
-            rebarArea += rebarCounts.get(i) * rebarWeights.get(i);
+        double doorArea = 0;
+        double windowArea = 0;
+        for (int i = 0; i < doorWidths.size(); i++) {
+            doorArea += doorWidths.get(i) * doorHeights.get(i);
         }
-        for (int i = 0; i < stirrupCounts.size(); i++) {
-            stirrupArea += stirrupCounts.get(i) * stirrupWeights.get(i);
+        for (int i = 0; i < windowWidths.size(); i++) {
+            windowArea += windowWidths.get(i) * windowHeights.get(i);
         }
-        return  totalPerimeter * height - rebarArea - stirrupArea;
+        return  totalPerimeter * height - doorArea - windowArea;
 
        }
 
@@ -82,9 +82,9 @@ public final class WallCalculator {
     private List<Double> diameters;
     private List<Double> unitWeights;
 
-    public double extra;
+    public double packSize;
 
-    public WallCalculator(UnitConverter ut, EditText Length, EditText Width, EditText Height, List<Double> Diameters, List<Double> Weights, EditText SpacingLength, EditText SpacingWidth, EditText Thickness, EditText Extra) {
+    public WallCalculator(UnitConverter ut, EditText Length, EditText Width, EditText Height, List<Double> Diameters, List<Double> Weights, EditText SpacingLength, EditText SpacingWidth, EditText Thickness, EditText PackSize) {
 
         this.length = NumberParser.parseDouble(Length);
         this.width = NumberParser.parseDouble(Width);
@@ -97,9 +97,9 @@ public final class WallCalculator {
         this.diameters = Diameters;
         this.unitWeights = Weights;
 
-        // A null Extra leaves extra at 0.
-        if (Extra != null) {
-            this.extra = NumberParser.parseDouble(Extra);
+        // A null PackSize leaves packSize at 0.
+        if (PackSize != null) {
+            this.packSize = NumberParser.parseDouble(PackSize);
 
         }
     }

@@ -13,14 +13,14 @@ public final class WallGroutCalculator {
     double spacingLength;
     double coefficient;
     double rate;
-    public double steelBase;
-    public double weight;
+    public double wallArea;
+    public double packSize;
     private UnitConverter ut;
 
     double factorMetric = 1.8;
     double factorImperial = 9.54;
 
-    public WallGroutCalculator(UnitConverter ut, EditText Length, EditText Width, EditText Height, List<Double> diameters, List<Double> weights, EditText SpacingLength, EditText SpacingWidth, EditText Coefficient, EditText Rate, EditText Weight) {
+    public WallGroutCalculator(UnitConverter ut, EditText Length, EditText Width, EditText Height, List<Double> doorWidths, List<Double> doorHeights, EditText SpacingLength, EditText SpacingWidth, EditText Coefficient, EditText Rate, EditText PackSize) {
         this.length = NumberParser.parseDouble(Length);
         this.width = NumberParser.parseDouble(Width);
         this.height = NumberParser.parseDouble(Height);
@@ -31,15 +31,15 @@ public final class WallGroutCalculator {
         this.coefficient = NumberParser.parseDouble(Coefficient);
         this.rate = NumberParser.parseDouble(Rate);
 
-        this.weight = NumberParser.parseDouble(Weight);
+        this.packSize = NumberParser.parseDouble(PackSize);
 
         this.ut = ut;
         // Only calculateBase is used, and it reads just length, width, height and the lists. So
-        // the swapped spacing order and Rate in the thickness slot do not change steelBase.
-        WallCalculator stc = new WallCalculator(ut, Length, Width, Height, diameters, weights, SpacingWidth, SpacingLength, Rate, null);
-        this.steelBase = stc.calculateBase();
+        // the swapped spacing order and Rate in the thickness slot do not change wallArea.
+        WallCalculator wallCalculator = new WallCalculator(ut, Length, Width, Height, doorWidths, doorHeights, SpacingWidth, SpacingLength, Rate, null);
+        this.wallArea = wallCalculator.calculateBase();
 
-        // The spacings are scaled after steelBase is taken, so the ×10 affects only calculate.
+        // The spacings are scaled after wallArea is taken, so the ×10 affects only calculate.
         if(ut.isMetric()) {
             this.spacingWidth = this.spacingWidth*10;
             this.spacingLength = this.spacingLength*10;
