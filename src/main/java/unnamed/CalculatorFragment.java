@@ -165,7 +165,6 @@ public abstract class CalculatorFragment extends BaseFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // save spinner and '...' dialog values
-        ProjectSpinnerController spinnerController = this.spinnerController;
         // Spinner state is stored under the sp_ keys. Doors and windows values are stored only
         // when the dialog has them.
         outState.putInt("sp_spinner_position", spinnerController.projectSpinner.getSelectedItemPosition());

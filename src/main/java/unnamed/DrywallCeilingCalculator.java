@@ -4,10 +4,10 @@ import android.widget.EditText;
 
 public final class DrywallCeilingCalculator {
     /**
-     * depthB and thicknessB are not set by the constructor; totalArea adds their product only
+     * additLength and additWidth are not set by the constructor; totalArea adds their product only
      * after a caller assigns them.
      */
-    public double lengthA, widthA, unitA, unitB, depthB, thicknessB, pitch, spacing, rate;
+    public double lengthA, widthA, unitA, unitB, additLength, additWidth, pitch, spacing, rate;
 
     public DrywallCeilingCalculator(UnitConverter unitConverter, EditText widthAInput, EditText lengthAInput, EditText unitAInput, EditText unitBInput, EditText pitchInput, EditText spacingInput, EditText rateInput) {
         this.widthA = NumberParser.parseDouble(widthAInput);
@@ -22,7 +22,7 @@ public final class DrywallCeilingCalculator {
     }
 
     public final double totalArea() {
-        return widthA * lengthA + depthB * thicknessB;
+        return widthA * lengthA + additLength * additWidth;
     }
 
 }

@@ -153,8 +153,8 @@ public final class DrywallCeilingFragment extends CalculatorFragment {
         // which input feeds which.
         DrywallCeilingCalculator tool = new DrywallCeilingCalculator(resultHolder, roomLengthInput, roomWidthInput,
                 sheetLengthInput, sheetWidthInput, udLengthInput, cdLengthInput, cdSpacingInput);
-        tool.depthB = NumberParser.parseDouble(additLengthInput);
-        tool.thicknessB = NumberParser.parseDouble(additWidthInput);
+        tool.additLength = NumberParser.parseDouble(additLengthInput);
+        tool.additWidth = NumberParser.parseDouble(additWidthInput);
 
 
         // At most two decimals, and a decimal comma becomes a dot. For example, 12.5 gives "12.5"
@@ -172,15 +172,15 @@ public final class DrywallCeilingFragment extends CalculatorFragment {
         // Sheets are the total area over one sheet's area, rounded up. For example, area 10.5 with
         // sheet area 3 gives 3.5, rounded up to 4.
         result.packs1 = String.valueOf((int) ceil(tool.totalArea() / (tool.unitA * tool.unitB)));
-        // (widthA + lengthA) * 2 plus thicknessB * 2, over pitch, rounded up. For example, 3, 4
+        // (widthA + lengthA) * 2 plus additWidth * 2, over pitch, rounded up. For example, 3, 4
         // and 0 with pitch 3 give 14 / 3, rounded up to 5.
-        result.packs2 = String.valueOf((int) ceil(((tool.widthA + tool.lengthA) * 2d + tool.thicknessB * 2d) / tool.pitch));
+        result.packs2 = String.valueOf((int) ceil(((tool.widthA + tool.lengthA) * 2d + tool.additWidth * 2d) / tool.pitch));
 
         // A zero pitch, rate or spacing makes the result infinite or NaN. The int cast turns those
         // into Integer.MAX_VALUE or 0.
         result.packs3 = String.valueOf((int) ceil(
                 (tool.widthA * (tool.lengthA / tool.rate - 1) + tool.lengthA * (tool.widthA / tool.rate - 1) +
-                        (tool.depthB * (tool.thicknessB / tool.rate - 1) + tool.thicknessB * (tool.depthB / tool.rate - 1)))
+                        (tool.additLength * (tool.additWidth / tool.rate - 1) + tool.additWidth * (tool.additLength / tool.rate - 1)))
                         / tool.spacing));
 
         result.value1 = areaText;

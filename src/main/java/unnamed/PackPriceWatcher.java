@@ -31,7 +31,6 @@ final class PackPriceWatcher
 
     @Override
     public final void onTextChanged(CharSequence sequence, int start, int before, int count) {
-        TextView rateView = this.rateView;
 
         if (FormTextUtils.textValues.getTextViewOrNull(rateView) != null) {  // прверяем на null ставку
 

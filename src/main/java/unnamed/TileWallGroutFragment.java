@@ -118,7 +118,7 @@ public final class TileWallGroutFragment extends CalculatorFragment
 	{
 		WallGroutCalculator calculator = new WallGroutCalculator(this.resultHolder, this.roomLengthInput, this.roomWidthInput, this.roomHeightInput, this.blockPanel.getDoorWidths(), this.blockPanel.getDoorHeights(), this.tileLengthInput, this.tileWidthInput, this.tileThicknessInput, this.jointInput, this.packSizeInput);
 		// The pack size text goes into the result details as entered and may be null.
-		String str_surface = FormTextUtils.TextValues.getEditTextOrNull(this.packSizeInput);
+		String packSizeText = FormTextUtils.TextValues.getEditTextOrNull(this.packSizeInput);
 		CalcResult result = new CalcResult();
 		result.calcId = getArguments().getInt("cid");
 		result.type = 14;
@@ -127,7 +127,7 @@ public final class TileWallGroutFragment extends CalculatorFragment
 		result.packs1 = (calculator.packSize == 0 ? "0" : String.valueOf((int)Math.ceil((int)Math.ceil(calculator.wallArea * calculator.calculate()) / calculator.packSize)));
 		// Mass is rounded up to a whole number: a volume times density of 12.3 gives "13".
 		result.packs2 = String.valueOf((int)Math.ceil(calculator.wallArea * calculator.calculate()));
-		result.value1 = str_surface;
+		result.value1 = packSizeText;
 		result.price1 = FormTextUtils.TextValues.getEditTextOrNull(this.priceInput);
 		result.currency = this.currency;
 		result.label = this.spinnerController.selectedPosition;
