@@ -122,7 +122,7 @@ public final class TileWallFragment extends CalculatorFragment {
 
     @Override
     protected void calculate() {
-        SteelCalculator calc = new SteelCalculator(resultHolder, roomLength,
+        WallCalculator calc = new WallCalculator(resultHolder, roomLength,
                 roomWidth, roomHeight, wallLayout.getDoorWidths(), wallLayout.getDoorHeights(),
                 tileLength, tileWidth, joint, packSizeInput);
         int layingType = ((Spinner) rootView.findViewById(R.id.spinner_laying))
@@ -132,7 +132,7 @@ public final class TileWallFragment extends CalculatorFragment {
         DecimalFormat formater = new DecimalFormat("#.##");
         String tilesBySquare = String
                 .valueOf(formater.format(calc.calculateBase()).replace(",", "."));
-        String dimen = InputUtils.formatDimensions(tileLength, tileWidth);
+        String dimen = ViewUtils.formatDimensions(tileLength, tileWidth);
         String costTile = TextValues.getEditTextOrNull(packSizeInput);
         CalcResult result = new CalcResult();
         // Needs fragment arguments; a bundle without "cid" gives 0.
@@ -145,18 +145,18 @@ public final class TileWallFragment extends CalculatorFragment {
         // area.
         if (layingType == 0) {
             // A zero pack area gives "0" packs instead of dividing by zero.
-            result.packs1 = (calc.extra != 0.0) ? String.valueOf((int) Math
-                    .ceil((calc.calculateTotal() / calc.extra) * 1.05)) : "0";
+            result.packs1 = (calc.packSize != 0.0) ? String.valueOf((int) Math
+                    .ceil((calc.calculateTotal() / calc.packSize) * 1.05)) : "0";
             result.packs2 = String.valueOf((int) Math.ceil(calc.calculateTotal() * 1.05));
         } else {
-            result.packs1 = (calc.extra != 0.0) ? String.valueOf((int) Math
-                    .ceil((calc.calculateTotal() / calc.extra) * 1.1)) : "0";
+            result.packs1 = (calc.packSize != 0.0) ? String.valueOf((int) Math
+                    .ceil((calc.calculateTotal() / calc.packSize) * 1.1)) : "0";
             result.packs2 = (String.valueOf((int) Math.ceil(calc.calculateTotal() * 1.1)));
         }
         // Without reserve, the example above gives ceil(10.25) = 11 packs and ceil(20.5) = 21
         // area.
-        result.altPacks1 = (calc.extra != 0.0) ? String.valueOf((int) Math.ceil(calc
-                .calculateTotal() / calc.extra)) : "0";
+        result.altPacks1 = (calc.packSize != 0.0) ? String.valueOf((int) Math.ceil(calc
+                .calculateTotal() / calc.packSize)) : "0";
         result.altPacks2 = String.valueOf((int) Math.ceil(calc.calculateTotal()));
         result.reserve = layingType;
         result.value1 = tilesBySquare;
