@@ -169,25 +169,25 @@ public final class CalcPagerAdapter extends FragmentPagerAdapter {
             case 2:
                 switch (calcType) {
                     case 1:
-                        fragment = new WallpapersNoteFragment();
+                        fragment = new NoteWallpapersFragment();
                         break;
                     case 2:
-                        fragment = new TileNoteFragment();
+                        fragment = new NoteTileFragment();
                         break;
                     case 4:
-                        fragment = new TileNoteFragment();
+                        fragment = new NoteTileFragment();
                         break;
                     case 6:
-                        fragment = new PaintNoteFragment();
+                        fragment = new NotePaintFragment();
                         break;
                     case 7:
                         fragment = new NoteLaminateFragment();
                         break;
                     case 8:
-                        fragment = new ParquetNoteFragment();
+                        fragment = new NoteParquetFragment();
                         break;
                     case 9:
-                        fragment = new WallpapersNoteFragment();
+                        fragment = new NoteWallpapersFragment();
                         break;
                     case 10:
                         fragment = new NoteDrymixFragment();
@@ -202,22 +202,22 @@ public final class CalcPagerAdapter extends FragmentPagerAdapter {
                         fragment = new NoteScreedFragment();
                         break;
                     case 14:
-                        fragment = new GroutNoteFragment();
+                        fragment = new NoteGroutFragment();
                         break;
                     case 15:
-                        fragment = new GroutNoteFragment();
+                        fragment = new NoteGroutFragment();
                         break;
                     case 16:
-                        fragment = new PaintNoteFragment();
+                        fragment = new NotePaintFragment();
                         break;
                     case 17:
-                        fragment = new TileNoteFragment();
+                        fragment = new NoteTileFragment();
                         break;
                     case 18:
-                        fragment = new WallpapersNoteFragment();
+                        fragment = new NoteWallpapersFragment();
                         break;
                     case 19:
-                        fragment = new PlywoodNoteFragment();
+                        fragment = new NotePlywoodFragment();
                         break;
                     case 20:
                         fragment = new NoteDrywallFragment();
@@ -226,7 +226,7 @@ public final class CalcPagerAdapter extends FragmentPagerAdapter {
                         fragment = new NoteDrywallFragment();
                         break;
                     case 22:
-                        fragment = new TileNoteFragment();
+                        fragment = new NoteTileFragment();
                         break;
                 }
                 break;

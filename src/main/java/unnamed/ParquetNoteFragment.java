@@ -3,61 +3,31 @@ package unnamed;
 import android.os.Bundle;
 
 import com.beldetia.homerepair.R;
-import com.google.analytics.tracking.android.MapBuilder;
 
 /**
- * Parquet note screen; unlike most siblings it binds the second result field instead of the first.
+ * Parquet note. Field 2 is not shown.
  */
-public final class ParquetNoteFragment extends NoteBaseFragment {
-		
-	private Bundle savedState;
-	
-	@Override
-	public final void onActivityCreated(Bundle savedInstanceState){
-		super.onActivityCreated(savedInstanceState);
-		// Kept so onEvent reports analytics only when the fragment was not restored from saved
-		// state.
-		savedState = savedInstanceState;
-		fieldBinder.bindPriceCost(resultField2);
-	}
-	
-	@Override
-	protected final int getLayoutId() {
-		return R.layout.note_parquet;
-	}
-	
-	@Override
-	public final void onEvent(CalcRequest cr) {		
-		// analytics
-		if (Prefs.getBoolean("pref_analytics", true) && savedState == null)
-			analyticsTracker.send(MapBuilder
-					.createEvent("Note Add", "Screen view", "Parquet", null)
-					.build()
-			);
-		
-		// fill data from event
-		sourceId=cr.sourceId;
-		this.noteType=cr.noteType;
-		noteId=cr.noteId;
-		currency=cr.currency;
-				
-		final String projName=cr.projectName;
-		final String result=cr.result;
-		final String field1=cr.field1;
-		final String field3=cr.field3;
-		final String price=cr.price;
-		final String cost=cr.cost;
-		
-		unitPicker.setTextByTag("unitSQ", unitConverter.getAreaUnit());
-		unitPicker.setTextByTag("unitCurrency", currency);
-		
-		projectNameText.setText(projName);
-		// The locals shadow the view fields of the same name, so this selects the views.
-		this.field1.setText(field1);
-		this.field3.setText(field3);
-		this.resultField.setText(result);
-		resultField2.setText(cr.result2);
-		priceField.setText(price);
-		costField.setText(cost);
-	}
+public final class ParquetNoteFragment extends BaseNoteFragment {
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        field1Field.setText(field1Value);
+        field3Field.setText(field3Value);
+        resultField.setText(resultValue);
+        result2Field.setText(result2Value);
+        priceField.setText(priceValue);
+        costField.setText(costValue);
+
+        unitSelector.setTextByTag("unitSQ", unitConverter.getAreaUnit());
+
+        // The price here applies to the second result, not the first.
+        viewHelper.bindPriceCost(result2Field);
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.note_parquet;
+    }
 }

@@ -3,62 +3,32 @@ package unnamed;
 import android.os.Bundle;
 
 import com.beldetia.homerepair.R;
-import com.google.analytics.tracking.android.MapBuilder;
 
 /**
- * Plywood note screen; one analytics label is sent whatever the note type, and the length unit
- * comes from getTlAlt.
+ * Plywood note with two inputs, one result and one price.
  */
-public final class PlywoodNoteFragment extends NoteBaseFragment {
-		
-	private Bundle savedState;
-	
-	@Override
-	public final void onActivityCreated(Bundle savedInstanceState){
-		super.onActivityCreated(savedInstanceState);
-		// This is null only on first creation; only then is the Plywood event sent.
-		savedState = savedInstanceState;
-		fieldBinder.bindPriceCost(resultField);
-	}
-	
-	@Override
-	protected final int getLayoutId() {
-		return R.layout.note_plywood;
-	}
-	
-	@Override
-	public final void onEvent(CalcRequest cr) {
-		// analytics
-		if (Prefs.getBoolean("pref_analytics", true) && savedState == null)
-			analyticsTracker.send(MapBuilder
-					.createEvent("Note Add", "Screen view", "Plywood", null)
-					.build()
-			);
-				
-		// fill data from event
-		sourceId=cr.sourceId;
-		this.noteType=cr.noteType;
-		noteId=cr.noteId;
-		currency=cr.currency;
-				
-		final String projName=cr.projectName;
-		final String result=cr.result;
-		final String field1=cr.field1;
-		final String field2=cr.field2;
-		final String price=cr.price;
-		final String cost=cr.cost;
-		
-		unitPicker.setTextByTag("unitTL", unitConverter.getDetailLengthUnit());
-		unitPicker.setTextByTag("unitSQ", unitConverter.getAreaUnit());			
-		unitPicker.setTextByTag("unitCurrency", currency);
-		
-		projectNameText.setText(projName);
-		
-		// The locals shadow the view fields of the same name, so this selects the views.
-		this.field1.setText(field1);
-		this.field2.setText(field2);		
-		this.resultField.setText(result);
-		priceField.setText(price);
-		costField.setText(cost);
-	}
+public final class PlywoodNoteFragment extends BaseNoteFragment {
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        field1Field.setText(field1Value);
+        field2Field.setText(field2Value);
+        resultField.setText(resultValue);
+        priceField.setText(priceValue);
+        costField.setText(costValue);
+
+
+        // The sheet sizes use the detail length unit, and the coverage uses the area unit.
+        unitSelector.setTextByTag("unitTL", unitConverter.getDetailLengthUnit());
+        unitSelector.setTextByTag("unitSQ", unitConverter.getAreaUnit());
+
+        viewHelper.bindPriceCost(resultField);
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.note_plywood;
+    }
 }

@@ -15,12 +15,12 @@ import unnamed.DrymixNoteFragment;
 import unnamed.DrywallNoteFragment;
 import unnamed.LaminateNoteFragment;
 import unnamed.LinoleumNoteFragment;
-import unnamed.PaintNoteFragment2;
-import unnamed.ParquetNoteFragment2;
-import unnamed.PlywoodNoteFragment2;
-import unnamed.GroutNoteFragment2;
-import unnamed.TileNoteFragment2;
-import unnamed.WallpapersNoteFragment2;
+import unnamed.PaintNoteFragment;
+import unnamed.ParquetNoteFragment;
+import unnamed.PlywoodNoteFragment;
+import unnamed.GroutNoteFragment;
+import unnamed.TileNoteFragment;
+import unnamed.WallpapersNoteFragment;
 import unnamed.ScreedNoteFragment;
 
 /**
@@ -48,29 +48,29 @@ public class EditNoteActivity extends BaseActivity {
 		if (savedInstanceState == null) {
 
 			// Several fid values share one editor. For example, 2, 4, 17 and 22 all open
-			// TileNoteFragment2.
+			// TileNoteFragment.
 			switch (fid) {
 			case 1:
 			case 9:
 			case 18:
-				fragment = new WallpapersNoteFragment2();
+				fragment = new WallpapersNoteFragment();
 				break;
 
 			case 2:
 			case 4:
 			case 17:
 			case 22:
-				fragment = new TileNoteFragment2();
+				fragment = new TileNoteFragment();
 				break;
 			case 16:
 			case 6:
-				fragment = new PaintNoteFragment2();
+				fragment = new PaintNoteFragment();
 				break;
 			case 7:
 				fragment = new LaminateNoteFragment();
 				break;
 			case 8:
-				fragment = new ParquetNoteFragment2();
+				fragment = new ParquetNoteFragment();
 				break;
 			case 10:
 			case 11:
@@ -84,10 +84,10 @@ public class EditNoteActivity extends BaseActivity {
 				break;
 			case 15:
 			case 14:
-				fragment = new GroutNoteFragment2();
+				fragment = new GroutNoteFragment();
 				break;
 			case 19:
-				fragment = new PlywoodNoteFragment2();
+				fragment = new PlywoodNoteFragment();
 				break;
 			case 20:
 			case 21:
